@@ -1,0 +1,16 @@
+package com.fennotra.afa.buyers.afa_buyers.http.mvp.model;
+
+import com.fennotra.afa.buyers.afa_buyers.http.entities.BaseResponse;
+import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
+
+import java.lang.reflect.Type;
+
+public class LogoutModel extends BaseModel<Object> {
+
+    public void logout(RequestParams params) {
+        Type type = new TypeToken<BaseResponse<Object>>(){}.getType();
+        RequestManager.getInstance(getContext()).post(128L, "http://wap.shop.example/?d=api130&c=user&m=logout", params, type, this);
+    }
+}

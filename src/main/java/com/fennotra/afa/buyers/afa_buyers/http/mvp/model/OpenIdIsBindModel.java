@@ -1,0 +1,19 @@
+package com.fennotra.afa.buyers.afa_buyers.http.mvp.model;
+
+import com.fennotra.afa.buyers.afa_buyers.http.entities.BaseResponse;
+import com.fennotra.afa.buyers.afa_buyers.http.entities.LoginResult;
+import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
+
+import java.lang.reflect.Type;
+
+public class OpenIdIsBindModel extends BaseModel<LoginResult> {
+
+    public void openIdIsBind(RequestParams params) {
+        Type type = new TypeToken<BaseResponse<LoginResult>>() {
+        }.getType();
+        RequestManager.getInstance(getContext()).post(80L, "http://wap.shop.example/index.php?d=api130&c=user&m=openIdIsRegister",
+                params, type, this, false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennotra.afa.buyers.afa_buyers.http.mvp.model;
+
+import com.fennotra.afa.buyers.afa_buyers.http.entities.BaseResponse;
+import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
+
+import java.lang.reflect.Type;
+
+public class RemoveAttentionShopModel extends BaseModel<Object> {
+    public void removeAttentionShop(RequestParams params) {
+        Type type = new TypeToken<BaseResponse<Object>>() {
+        }.getType();
+        RequestManager.getInstance(getContext()).post(7L, "http://wap.shop.example/index.php?d=api130&c=shop&m=getFavorityShopListRemove", params, type, this);
+    }
+}

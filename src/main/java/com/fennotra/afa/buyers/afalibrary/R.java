@@ -1,0 +1,8 @@
+package com.fennotra.afa.buyers.afalibrary;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class string {
+        public static final int app_name=0x7f07001e;
+    }
+}
