@@ -1,6 +1,8 @@
 package com.calnetec.chat.service;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -25,5 +27,13 @@ public class KeyboardUtils {
         InputMethodManager inputMethodManager = (InputMethodManager) etContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Shows or hides depending on the current state, with both flags 0.
         inputMethodManager.toggleSoftInputFromWindow(etContent.getWindowToken(), 0, 0);
+    }
+
+    public static void hideSoftKeyboard(Context context) {
+        View view = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

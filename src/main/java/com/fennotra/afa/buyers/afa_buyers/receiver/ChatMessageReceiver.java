@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
-import com.calnetec.chat.service.DeviceUtil;
+import com.fennotra.afa.buyers.afalibrary.utils.DeviceUtil;
 import com.hyphenate.chat.EMMessage;
 
 public class ChatMessageReceiver extends BroadcastReceiver {

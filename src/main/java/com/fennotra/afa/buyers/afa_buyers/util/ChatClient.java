@@ -49,6 +49,6 @@ public class ChatClient {
         //设置需要服务器回执
         options.setRequireServerAck(true);
         EMClient.getInstance().init(context, options);
-        com.calnetec.chat.service.ImageLoaderUtil.initImageLoader(context);
+        com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil.initImageLoader(context);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 
 public class SearchView extends LinearLayout {
     private FrameLayout mSearchLayout;

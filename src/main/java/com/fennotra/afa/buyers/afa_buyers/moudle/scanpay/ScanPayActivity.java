@@ -56,7 +56,7 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.scanpay.entities.PayMethod;
 import com.fennotra.afa.buyers.afa_buyers.moudle.scanpay.entities.ScanResult;
 import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 import com.fennotra.afa.buyers.afa_buyers.util.MobclickAgentUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.ToolbarUtil;

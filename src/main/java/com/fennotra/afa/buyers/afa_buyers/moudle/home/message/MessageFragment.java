@@ -27,7 +27,7 @@ import com.fennotra.afa.buyers.afa_buyers.util.MobclickAgentUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.NotificationUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.views.SwipeListView;
-import com.calnetec.chat.service.DeviceUtil;
+import com.fennotra.afa.buyers.afalibrary.utils.DeviceUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;

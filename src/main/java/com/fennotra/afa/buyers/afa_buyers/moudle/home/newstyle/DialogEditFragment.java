@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 
 /**
  * This is the same builder as AlertDialogFragment, but the content is an EditText and the listener

@@ -31,7 +31,7 @@ import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.ToolbarUtil;
 import com.fennotra.afa.buyers.afa_buyers.views.WrapContentGridView;
-import com.calnetec.chat.service.FileUtil;
+import com.fennotra.afa.buyers.afa_buyers.util.FileUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

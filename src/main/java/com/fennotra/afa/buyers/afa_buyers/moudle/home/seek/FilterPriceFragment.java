@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.base.BaseFragment;
 import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 
 /**
  * Min/max price filter; the confirm button is enabled only while checkPrice accepts both fields.

@@ -18,7 +18,7 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.adapter.SearchHistory
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.model.SearchHistory;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.service.SearchHistoryManager;
 import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 import com.fennotra.afa.buyers.afa_buyers.util.MobclickAgentUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;

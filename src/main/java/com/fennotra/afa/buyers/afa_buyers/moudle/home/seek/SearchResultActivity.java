@@ -18,10 +18,10 @@ import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.base.BaseWrapperActivity;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.FindGoodsCategory;
 import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.ToolbarUtil;
-import com.calnetec.chat.service.FragmentService;
+import com.fennotra.afa.buyers.afa_buyers.util.FragmentService;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.base.BaseActivity;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 import com.fennotra.afa.buyers.afalibrary.utils.LogUtil;
 import com.fennotra.afa.buyers.afalibrary.utils.StringUtil;
 

@@ -25,7 +25,7 @@ import com.fennotra.afa.buyers.afa_buyers.http.mvp.view.HttpView;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.PurchaseActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.adapter.PlatCategoryAdapter;
 import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 import com.fennotra.afa.buyers.afa_buyers.util.MobclickAgentUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.ToolbarUtil;
 import com.fennotra.afa.buyers.afa_buyers.views.SearchView;

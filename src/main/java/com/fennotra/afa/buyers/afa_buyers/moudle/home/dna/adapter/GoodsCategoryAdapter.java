@@ -14,7 +14,7 @@ import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.DNACategory;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.adapter.FlowAdapter;
 import com.fennotra.afa.buyers.afa_buyers.util.CommonUtil;
-import com.fennotra.afa.buyers.afa_buyers.util.KeyboardUtils;
+import com.calnetec.chat.service.KeyboardUtils;
 import com.fennotra.afa.buyers.afa_buyers.views.JFlowLayout;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil;
 import com.calnetec.chat.message.GoodsInfoMessage;
-import com.calnetec.chat.service.DeviceUtil;
+import com.fennotra.afa.buyers.afalibrary.utils.DeviceUtil;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -281,10 +281,10 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!TextUtils.isEmpty(remoteUrl)) {
                         // Message images use the chat library's loader with no size argument,
                         // unlike the head images.
-                        com.calnetec.chat.service.ImageLoaderUtil.loadImage(image, remoteUrl, R.drawable.shape_default_image_load);
+                        com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil.loadImage(image, remoteUrl, R.drawable.shape_default_image_load);
                     }
                 } else {
-                    com.calnetec.chat.service.ImageLoaderUtil.loadImage(image, FILE_PREFIX + imageMessageBody.getLocalUrl(), R.drawable.shape_default_image_load);
+                    com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil.loadImage(image, FILE_PREFIX + imageMessageBody.getLocalUrl(), R.drawable.shape_default_image_load);
                 }
 
                 image.setOnClickListener(new ChatItemClickListener(IMAGE_LEFT, holder, position));
@@ -307,10 +307,10 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 File file = new File(localUrl);
                 if (!file.exists()) {
                     if (!TextUtils.isEmpty(remoteUrl)) {
-                        com.calnetec.chat.service.ImageLoaderUtil.loadImage(image, remoteUrl, R.drawable.shape_default_image_load);
+                        com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil.loadImage(image, remoteUrl, R.drawable.shape_default_image_load);
                     }
                 } else {
-                    com.calnetec.chat.service.ImageLoaderUtil.loadImage(image, FILE_PREFIX + imageMessageBody.getLocalUrl(), R.drawable.shape_default_image_load);
+                    com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil.loadImage(image, FILE_PREFIX + imageMessageBody.getLocalUrl(), R.drawable.shape_default_image_load);
                 }
 
                 image.setOnClickListener(new ChatItemClickListener(IMAGE_RIGHT, holder, position));

@@ -43,7 +43,7 @@ import com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.util.ToolbarUtil;
 import com.calnetec.chat.message.GoodsInfoMessage;
-import com.calnetec.chat.service.FragmentService;
+import com.fennotra.afa.buyers.afa_buyers.util.FragmentService;
 import com.calnetec.chat.service.MediaManager;
 import com.calnetec.chat.view.ChatToolbar;
 import com.calnetec.chat.view.EmoticonEditText;

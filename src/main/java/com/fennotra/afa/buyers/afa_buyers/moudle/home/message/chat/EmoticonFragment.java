@@ -17,7 +17,7 @@ import com.calnetec.chat.emoticon.adapter.CacheFragmentPagerAdapter;
 import com.calnetec.chat.emoticon.adapter.EmoticonItemAdapter;
 import com.calnetec.chat.emoticon.entities.Emoticon;
 import com.calnetec.chat.service.EmoticonService;
-import com.calnetec.chat.view.CircleIndicator;
+import com.fennotra.afa.buyers.afa_buyers.views.CircleIndicator;
 
 import java.util.ArrayList;
 import java.util.Iterator;

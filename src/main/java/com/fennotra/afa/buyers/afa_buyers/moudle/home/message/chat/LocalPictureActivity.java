@@ -20,7 +20,7 @@ import com.calnetec.chat.event.OnItemClickListener;
 import com.calnetec.chat.morefunc.GridSpacingItemDecoration;
 import com.calnetec.chat.morefunc.adapter.PictureGroupAdapter;
 import com.calnetec.chat.morefunc.entities.PictureGroup;
-import com.calnetec.chat.service.DeviceUtil;
+import com.fennotra.afa.buyers.afalibrary.utils.DeviceUtil;
 import com.calnetec.chat.service.PictureManager;
 
 import java.util.ArrayList;

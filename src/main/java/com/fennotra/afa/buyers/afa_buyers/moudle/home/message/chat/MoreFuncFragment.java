@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.calnetec.chat.service.FileUtil;
+import com.fennotra.afa.buyers.afa_buyers.util.FileUtil;
 
 /**
  * Extra chat functions: picking a local picture or taking a photo with the camera.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.AlertDialogFragment;
 import com.calnetec.chat.event.OnItemClickListener;
-import com.calnetec.chat.service.DeviceUtil;
-import com.calnetec.chat.service.ImageLoaderUtil;
+import com.fennotra.afa.buyers.afalibrary.utils.DeviceUtil;
+import com.fennotra.afa.buyers.afa_buyers.util.ImageLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

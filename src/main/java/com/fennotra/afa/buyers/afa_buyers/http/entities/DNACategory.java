@@ -1,0 +1,82 @@
+package com.fennotra.afa.buyers.afa_buyers.http.entities;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Purchase-DNA parent category; type is the local display state.
+ */
+public class DNACategory {
+
+    @SerializedName("sId")
+    private String sId;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("isSelect")
+    private String isSelect;
+    @SerializedName("parentId")
+    private String parentId;
+    @SerializedName("isSystem")
+    private String isSystem;
+    private int type;
+
+    public DNACategory() {
+    }
+
+    public String getsId() {
+        return sId;
+    }
+
+    public void setsId(String sId) {
+        this.sId = sId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIsSelect() {
+        return isSelect;
+    }
+
+    public void setIsSelect(String isSelect) {
+        this.isSelect = isSelect;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getIsSystem() {
+        return isSystem;
+    }
+
+    public void setIsSystem(String isSystem) {
+        this.isSystem = isSystem;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

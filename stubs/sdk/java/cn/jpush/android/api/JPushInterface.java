@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the JPush SDK (cn.jpush.android.api), which no registry serves. There is no push
+ * service on this machine: init does nothing, and setAliasAndTags accepts the alias and calls
+ * the callback back with code 0 (success).
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+import java.util.Set;
+
+public class JPushInterface {
+
+    private JPushInterface() {
+    }
+
+    /**
+     * Nothing to start: there is no push service.
+     */
+    public static void init(Context context) {
+    }
+
+    public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        if (callback != null) {
+            callback.gotResult(0, alias, tags);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the QQ Connect SDK (com.tencent.tauth), which no registry serves:
+ * the error passed to IUiListener.onError.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+
+    public final int errorCode;
+    public final String errorMessage;
+    public final String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
