@@ -17,7 +17,7 @@ final class ScanOrderApi {
         return Reply.obj("orderId", o.id, "status", o.status, "orderPrice", OrderState.money(o.orderPrice()),
                 "amount", OrderState.money(o.amount), "couponPrice", OrderState.money(o.couponPrice), "remark", o.remark,
                 "tel", o.tel, "store", p.store, "backOrderNo", o.backOrderNo, "payTime", o.payTime, "payType", o.payType,
-                "remainTime", left > 0 ? "剩余" + (left + 59) / 60 + "分钟" : "", "createTime", o.createTime,
+                "remainTime", left > 0 ? (left + 59) / 60 + "分钟" : "", "createTime", o.createTime,
                 "platInfo", Reply.obj("platId", p.platId, "platName", p.platName, "platLogo", r.img(p.platLogo),
                         "market", p.market, "store", p.store, "tagPic", p.tags.isEmpty() ? "" : r.img(p.tags.get(0))));
     }

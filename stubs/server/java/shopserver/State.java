@@ -221,7 +221,7 @@ public final class State {
         u.headimgUrl = "avatar.png";
         u.imAccount = "u" + u.id;
         u.imPassword = randomDigits(8);
-        u.createTime = now();
+        u.createTime = String.valueOf(System.currentTimeMillis() / 1000); // the app reads seconds
         u.shareSn = "S" + u.id;
         users.put(u.id, u);
         return u;

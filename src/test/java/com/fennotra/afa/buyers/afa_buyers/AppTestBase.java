@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennotra.afa.buyers.afa_buyers.http.entities.LoginResult;
+import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -21,10 +24,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
+import shopserver.State;
 
 /** Starts the replacement shop server once, points the app at it, and grants what the installer grants. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    public static final String TEST_PHONE = "13800000000";
+    public static final String TEST_PASSWORD = "12345678";
     protected static ShopServer server;
 
     public static synchronized ShopServer startServer() throws Exception {
@@ -45,10 +51,33 @@ public abstract class AppTestBase {
 
     @Before
     public void setUpApp() throws Exception {
+        // A fresh server (seeded state) for every test, on the port the application was given.
+        int port = server.port();
+        server.stop();
+        server = ShopServer.start(port);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Logs the seeded test user in on the server and saves the login as the app does after login. */
+    public static State.User loginAsTestUser() {
+        State.User u = server.state().userByPhone(TEST_PHONE);
+        LoginResult r = new LoginResult();
+        synchronized (server.state()) {
+            r.setToken(server.state().login(u));
+        }
+        r.setOpenid(u.id);
+        r.setNickName(u.nickName);
+        r.setHeadimgUrl(u.headimgUrl);
+        r.setImAccount(u.imAccount);
+        r.setImPassword(u.imPassword);
+        r.setCreateTime(u.createTime);
+        r.setPhone(u.phone);
+        r.setPassword(u.password);
+        SharedPreferenceUtil.saveLoginResult(RuntimeEnvironment.getApplication(), r);
+        return u;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -36,6 +36,11 @@ public class CustomApplication extends Application {
         instance = this;
         String server = System.getProperty("afa.server");
         client = server == null || server.isEmpty() ? new AsyncHttpClient() : new AsyncHttpClient(routeTo(server));
+        if (server != null && !server.isEmpty()) {
+            // As a proxy the server's address is what gets resolved, not the app's host names.
+            client.setProxy(server.substring(0, server.lastIndexOf(':')),
+                    Integer.parseInt(server.substring(server.lastIndexOf(':') + 1)));
+        }
         ChatClient.getInstance().initChatClient(this);
         JPushInterface.init(this);
     }

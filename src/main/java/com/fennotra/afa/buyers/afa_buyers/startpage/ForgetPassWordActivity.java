@@ -107,7 +107,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 		showProgressDialog();
 		RequestParams request = new RequestParams();
 		request.put("phone", forgetPassWord_phone.getText().toString());
-		AsyncHttpClient client = new AsyncHttpClient();
+		AsyncHttpClient client = com.fennotra.afa.buyers.afa_buyers.base.CustomApplication.client;
 		client.post("http://wap.shop.example/index.php?d=api130&c=user&m=checkPoneIsRegister", request, new JsonHttpResponseHandler() {
 			public void onSuccess(org.json.JSONObject response) {
 				super.onSuccess(response);

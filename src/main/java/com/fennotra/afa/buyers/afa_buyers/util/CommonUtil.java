@@ -52,17 +52,19 @@ public class CommonUtil {
      */
     public static void showCustomToast(Context context, String msg) {
         if (context != null) {
-            Toast toast = createToast(context, msg);
+            Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }
 
     /**
-     * A short toast, not shown yet.
+     * A short toast, shown at once; the caller keeps it to show later texts with setText and show.
      */
     public static Toast createToast(Context context, String msg) {
-        return Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.show();
+        return toast;
     }
 
     public static int dip2px(Context context, float dpValue) {

@@ -40,6 +40,7 @@ public class ImageLoaderUtil {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(DISK_CACHE_SIZE)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(getTransparentOptions(true, true).build())
                 .build();
         ImageLoader.getInstance().init(config);
     }

@@ -184,16 +184,16 @@ public class PurchaseActivity extends BaseWrapperActivity implements HttpView.Pu
 
     @Override
     public void onPurchaseImageUploadResult(PurchaseImageUploadResult result, BaseRep baseRep) {
-        // The finish result triggers the save with whatever URLs the map holds at that point.
+        // The last upload's result is also the finish result, so its URL is kept before the save.
+        if (result.getUploadPath() != null) {
+            String localPath = result.getLocalPath();
+            String uploadPath = result.getUploadPath();
+            mLocalRemoteMap.put(localPath, uploadPath);
+        }
         if (result.isFinish()) {
             String content = mContent.getText().toString();
             String imageUrls = getImageUrls();
             mPurchaseSaveP.purchaseSave(content, imageUrls);
-
-        } else {
-            String localPath = result.getLocalPath();
-            String uploadPath = result.getUploadPath();
-            mLocalRemoteMap.put(localPath, uploadPath);
         }
     }
 

@@ -134,7 +134,7 @@ public class MemberChangePhoneSumitActivity extends BaseActivity implements
 		case 2:
 			// Flag 2 is the change itself. On success the cached session and profile fields are
 			// blanked, home is told to switch to tab index 5, and home is reopened.
-			if(tag == 200){
+			if(tag == 200 && result.optInt("status") == 200){
 				showToast(context, "修改手机号码成功");
 				//提交参数成功后
 				SharedPreferences.Editor editor1 = sp.edit();
@@ -153,6 +153,8 @@ public class MemberChangePhoneSumitActivity extends BaseActivity implements
 				Intent intent = new Intent(this, HomeActivity.class);
 				startActivity(intent);
 				finish();
+			} else if (tag == 200) {
+				showToast(context, result.optString("msg"));
 			}
 			break;
 		default:
