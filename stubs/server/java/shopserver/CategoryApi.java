@@ -123,7 +123,8 @@ final class CategoryApi {
                 c.name = f[o + 1].trim();
                 c.isSelect = "1".equals(f[o + 2].trim()) ? "1" : "0";
                 c.parentId = parent ? "0" : f[o + 3].trim();
-                c.isSystem = sysFlag;
+                // a custom child typed under a system parent comes with sId "0": it is the user's own
+                c.isSystem = o == 1 && (c.sId.isEmpty() || "0".equals(c.sId)) ? "0" : sysFlag;
                 c.parent = parent;
                 if (o == 1 && c.name.isEmpty() && st.categories.containsKey(c.sId)) {
                     c.name = st.categories.get(c.sId).name;
@@ -134,7 +135,14 @@ final class CategoryApi {
             for (State.DnaCat c : add) {
                 parents.add(c.parentId);
             }
-            d.cats.removeIf(x -> x.parent == parent && sysFlag.equals(x.isSystem) && (parent || parents.contains(x.parentId)));
+            // the parent page sends the one chosen parent (the others turn unchosen); the child page sends
+            // every chosen child of its parent
+            for (State.DnaCat x : d.cats) {
+                if (parent && x.parent) {
+                    x.isSelect = "0";
+                }
+            }
+            d.cats.removeIf(x -> x.parent == parent && (parent ? sysFlag.equals(x.isSystem) : parents.contains(x.parentId)));
             d.cats.addAll(add);
             return Reply.ok(null, "保存成功");
         });

@@ -35,7 +35,7 @@ public class CustomApplication extends Application {
         super.onCreate();
         instance = this;
         String server = System.getProperty("afa.server");
-        client = server == null || server.isEmpty() ? new AsyncHttpClient() : new AsyncHttpClient(routeTo(server));
+        client = server == null || server.isEmpty() ? new RetainingAsyncHttpClient() : new RetainingAsyncHttpClient(routeTo(server));
         if (server != null && !server.isEmpty()) {
             // As a proxy the server's address is what gets resolved, not the app's host names.
             client.setProxy(server.substring(0, server.lastIndexOf(':')),

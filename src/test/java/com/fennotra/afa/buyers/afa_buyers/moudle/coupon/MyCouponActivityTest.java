@@ -13,12 +13,15 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.scanpay.SimpleScannerActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,12 +37,18 @@ public class MyCouponActivityTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** RequestManager keeps the first test's Application (and its saved token); each test has a new one. */
+    /**
+     * Statics that outlive a test: RequestManager keeps the first test's Application (and its saved token), and
+     * ButterKnife's click debounce stays off when the runnable that re-enables it was dropped with a test's looper.
+     */
     @Before
-    public void freshRequestManager() throws Exception {
+    public void resetStatics() throws Exception {
         Field f = RequestManager.class.getDeclaredField("manager");
         f.setAccessible(true);
         f.set(null, null);
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     @After
@@ -47,6 +56,7 @@ public class MyCouponActivityTest extends AppTestBase {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        started.clear();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -80,15 +90,17 @@ public class MyCouponActivityTest extends AppTestBase {
         return out;
     }
 
-    /** Scans a text with the scanner screen, opens the screen it starts and waits for the claim panel's text. */
-    private void scan(String text, final String panel) throws Exception {
-        ActivityController<SimpleScannerActivity> c = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
-        started.add(c);
-        c.get().handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
-        Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
+    /**
+     * Scans a text on the scanner screen (as opened from the home page) and opens the coupon screen it starts. The
+     * screens of the scan before are closed first, as the user leaves them.
+     */
+    private MyCouponActivity scan(String text) {
+        closeScreens();
+        SimpleScannerActivity scanner = open(SimpleScannerActivity.class, null);
+        scanner.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
         assertEquals(MyCouponActivity.class.getName(), next.getComponent().getClassName());
-        final MyCouponActivity a = open(MyCouponActivity.class, next);
-        waitFor(() -> texts(a).contains(panel));
+        return open(MyCouponActivity.class, next);
     }
 
     @Test
@@ -122,12 +134,17 @@ public class MyCouponActivityTest extends AppTestBase {
     @Test
     public void scannedCouponTextsClaimThenActivate() throws Exception {
         State.User u = loginAsTestUser();
-        scan("领货券", "亲,让您久等了!");
-        assertTrue(statuses(u.id).toString(), statuses(u.id).contains("领货券:4"));
+        final MyCouponActivity claim = scan("领货券");
+        waitFor(() -> texts(claim).contains("亲,让您久等了!"));
+        assertEquals("[领货券:4, 拿货券:3, 拿货券:1]", statuses(u.id).toString());
 
-        scan("领货券", "抱歉,无法领取!");
+        // Once per user: refused with the server's reason.
+        scan("领货券");
+        waitFor(() -> "您已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[领货券:4, 拿货券:3, 拿货券:1]", statuses(u.id).toString());
 
-        scan("拿货券", "拿货券激活成功!");
-        assertTrue(statuses(u.id).toString(), statuses(u.id).contains("领货券:1"));
+        final MyCouponActivity activate = scan("拿货券");
+        waitFor(() -> texts(activate).contains("拿货券激活成功!"));
+        assertEquals("[领货券:1, 拿货券:3, 拿货券:1]", statuses(u.id).toString());
     }
 }

@@ -13,6 +13,8 @@ import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.coupon.PlatFormCouponListFragment;
 import com.fennotra.afa.buyers.afa_buyers.wxapi.WXPayEntryActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,19 +32,24 @@ import shopserver.OrderState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class ScanPayActivityTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** RequestManager keeps the first test's Application (and its saved token); each test has a new one. */
+    /**
+     * Statics that outlive a test: RequestManager keeps the first test's Application (and its saved token), and
+     * ButterKnife's click debounce stays off when the runnable that re-enables it was dropped with a test's looper.
+     */
     @Before
-    public void freshRequestManager() throws Exception {
+    public void resetStatics() throws Exception {
         Field f = RequestManager.class.getDeclaredField("manager");
         f.setAccessible(true);
         f.set(null, null);
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     @After
@@ -94,9 +101,9 @@ public class ScanPayActivityTest extends AppTestBase {
 
         // The coupon, picked in the coupon dialog.
         a.findViewById(R.id.coupon_layout).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("plat_coupon") != null);
         final PlatFormCouponListFragment f = (PlatFormCouponListFragment) a.getSupportFragmentManager()
                 .findFragmentByTag("plat_coupon");
-        assertNotNull(f);
         waitFor(() -> f.getView() != null && ((ListView) f.getView().findViewById(R.id.list_view)).getAdapter() != null);
         ListView coupons = f.getView().findViewById(R.id.list_view);
         assertEquals(1, coupons.getAdapter().getCount());

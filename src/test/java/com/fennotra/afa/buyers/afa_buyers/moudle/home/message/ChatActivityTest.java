@@ -125,7 +125,7 @@ public class ChatActivityTest extends AppTestBase {
             @Override
             public Boolean call() {
                 synchronized (server.state()) {
-                    return server.state().chats.size() == 4;
+                    return server.state().chats.size() == 5;
                 }
             }
         });
@@ -139,7 +139,9 @@ public class ChatActivityTest extends AppTestBase {
         }
         assertTrue(sent.toString(), sent.contains("text 你好，在吗"));
         assertTrue(sent.toString(), sent.contains("text " + emoticon));
+        // The goods card goes to the server twice: as the chat text it is (JSON) and as a goods line.
         assertTrue(sent.toString(), sent.contains("goods 101:2024新款连衣裙1号::¥30"));
+        assertTrue(sent.toString(), sent.toString().contains("text {"));
         boolean image = false;
         for (String s : sent) {
             image |= s.startsWith("img ") && s.length() > 4;

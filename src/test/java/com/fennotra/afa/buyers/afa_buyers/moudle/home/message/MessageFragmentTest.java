@@ -145,12 +145,22 @@ public class MessageFragmentTest extends AppTestBase {
         final String account = SharedPreferenceUtil.getImAccount(c.get());
         System.out.println("PROBE " + account + " now " + EMMessage.createTxtSendMessage("", "probe").getFrom() + " tokens " + server.state().tokens + " afa " + System.getProperty("afa.server") + " pw " + SharedPreferenceUtil.getImPassword(c.get()) + " sub " + org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.LoginEmEvent.class));
         if (SharedPreferenceUtil.isLogin(c.get())) {
+            try {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return account.equals(EMMessage.createTxtSendMessage("", "probe").getFrom());
                 }
             });
+            } catch (AssertionError e) {
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                    String st = Arrays.toString(t.getValue());
+                    if (st.contains("apache") || st.contains("loopj") || st.contains("shopserver")) {
+                        System.out.println("THREAD " + t.getKey().getName() + " " + st.replace(", ", "\n   "));
+                    }
+                }
+                throw e;
+            }
         }
         return c.get();
     }

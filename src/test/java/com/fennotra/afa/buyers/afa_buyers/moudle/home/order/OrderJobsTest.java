@@ -29,6 +29,8 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.adapter.OrderListAda
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.model.OrderModel;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -255,6 +257,8 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(OrderManageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("change", -1));
 
+        // The user taps, so the screen is in touch mode (no item or footer takes focus and scrolls the list).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         OrderManageActivity a = start(OrderManageActivity.class, intent);
         assertEquals(1, ((ViewPager) a.findViewById(R.id.ordermanage_viewpager)).getCurrentItem());
         final ListView unpaid = pageList(a, 1);

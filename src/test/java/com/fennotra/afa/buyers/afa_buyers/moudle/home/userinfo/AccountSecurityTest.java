@@ -1,11 +1,8 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 
@@ -23,17 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 44: change the password (old one checked first) or the phone (with its SMS code). */
-public class AccountSecurityTest extends AppTestBase {
-
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
+public class AccountSecurityTest extends MeTestBase {
 
     static MemberSettingActivity settings() throws Exception {
         MemberSettingActivity s = Robolectric.buildActivity(MemberSettingActivity.class,

@@ -2,12 +2,10 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.LocalPictureActivity;
 
@@ -17,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import shopserver.State;
 
@@ -25,18 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 43: a new avatar (picked from the album) and a new nickname are stored on the server and in the app. */
-public class MemberInfoActivityTest extends AppTestBase {
-
-    /** A small JPEG in the app's cache, as the camera or album would leave it. */
-    static File picture(Activity a, String name) throws Exception {
-        File f = new File(a.getCacheDir(), name);
-        Bitmap bm = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bm.eraseColor(0xffcc3333);
-        FileOutputStream out = new FileOutputStream(f);
-        bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return f;
-    }
+public class MemberInfoActivityTest extends MeTestBase {
 
     @Test
     public void avatarAndNicknameAreStored() throws Exception {

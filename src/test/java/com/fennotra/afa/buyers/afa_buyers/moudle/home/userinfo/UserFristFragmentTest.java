@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 42: the My tab, logged out and logged in, with the server's counters, and the pages it opens. */
-public class UserFristFragmentTest extends AppTestBase {
+public class UserFristFragmentTest extends MeTestBase {
 
     static UserFristFragment openMyTab(HomeActivity home) throws Exception {
         home.findViewById(R.id.tab_my).performClick();

@@ -1,0 +1,64 @@
+package com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
+import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.service.SearchHistoryManager;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Base of the discover tests (jobs 8-15): clears statics that outlive a test and closes the screens a test opened. */
+public abstract class DiscoverTestBase extends AppTestBase {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * RequestManager and SearchHistoryManager keep the first test's Application (and its saved login), and
+     * ButterKnife's click debounce stays off when the runnable that re-enables it went with a test's looper.
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        setStatic(RequestManager.class, "manager", null);
+        setStatic(SearchHistoryManager.class, "instance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void closeScreens() {
+        Tencent.lastRequest = null;
+        WXAPIFactory.lastRequest = null;
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    /** Starts a screen as Android would for this Intent (null: the screen's own launch). */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+        started.add(c);
+        return c.setup().get();
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}

@@ -1,0 +1,53 @@
+package com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
+import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+
+/** Shared steps of the "Me" tests (jobs 42 to 50). */
+public abstract class MeTestBase extends AppTestBase {
+
+    /** RequestManager keeps the first context it is given, and every test has a new application. */
+    @Before
+    public void forgetTheLastTestsContext() throws Exception {
+        Field f = RequestManager.class.getDeclaredField("manager");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Starts the activity the screen just started, with the screen's own intent. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A small JPEG in the app's cache, as the camera or the album leaves it. */
+    public static File picture(Activity a, String name) throws Exception {
+        File f = new File(a.getCacheDir(), name);
+        Bitmap bm = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(0xffcc3333);
+        FileOutputStream out = new FileOutputStream(f);
+        bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return f;
+    }
+}
