@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -33,6 +35,7 @@ public final class ShopServer {
     private final Map<String, Handler> paths = new HashMap<String, Handler>();
     private ServerSocket socket;
     private ExecutorService pool;
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet(); // kept-alive connections, closed by stop()
     File dir; // folder of seed.json and img/, when loaded from files
 
     private ShopServer() throws IOException {
@@ -68,6 +71,7 @@ public final class ShopServer {
             while (!s.socket.isClosed()) {
                 try {
                     final Socket c = s.socket.accept();
+                    s.open.add(c);
                     s.pool.execute(() -> s.connection(c));
                 } catch (IOException e) {
                     // closed
@@ -92,6 +96,13 @@ public final class ShopServer {
             // already closed
         }
         pool.shutdownNow();
+        for (Socket c : open) {
+            try {
+                c.close(); // a blocked read ignores the interrupt; a stopped server must not answer old connections
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -114,6 +125,9 @@ public final class ShopServer {
     private void connection(Socket c) {
         try (Socket sock = c; InputStream in = new BufferedInputStream(sock.getInputStream());
                 OutputStream out = new BufferedOutputStream(sock.getOutputStream())) {
+            if (socket.isClosed()) {
+                return;
+            }
             while (true) {
                 String line = readLine(in);
                 while (line != null && line.isEmpty()) {
@@ -162,6 +176,8 @@ public final class ShopServer {
             }
         } catch (IOException e) {
             // connection dropped
+        } finally {
+            open.remove(c);
         }
     }
 

@@ -13,6 +13,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 import java.io.IOException;
@@ -24,7 +25,10 @@ import java.util.Set;
 /**
  * AsyncHttpClient that keeps each response handler reachable until its messages are handled. In
  * 1.4.4 the handler's ResponderHandler holds it only weakly, so a garbage collection between the
- * answer and its delivery dropped every callback (android-async-http issue 453).
+ * answer and its delivery dropped every callback (android-async-http issue 453). Each request also
+ * gets its own context over the shared one: with one shared context, concurrent requests overwrote
+ * each other's "http.connection" and one could use another's released connection ("Connection has
+ * been shut down").
  */
 public class RetainingAsyncHttpClient extends AsyncHttpClient {
     private static final Set<ResponseHandlerInterface> IN_FLIGHT =
@@ -41,7 +45,7 @@ public class RetainingAsyncHttpClient extends AsyncHttpClient {
     @Override
     protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
                                         String contentType, ResponseHandlerInterface responseHandler, Context context) {
-        return super.sendRequest(client, httpContext, uriRequest, contentType,
+        return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
                 responseHandler == null ? null : new Retained(responseHandler), context);
     }
 

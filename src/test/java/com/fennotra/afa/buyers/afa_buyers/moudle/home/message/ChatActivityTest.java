@@ -43,12 +43,14 @@ import java.util.concurrent.Callable;
 
 import shopserver.State;
 
+import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.allRowTexts;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.badgeIs;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.receive;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.rowTexts;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.start;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.startHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,10 +149,15 @@ public class ChatActivityTest extends AppTestBase {
             image |= s.startsWith("img ") && s.length() > 4;
         }
         assertTrue(sent.toString(), image);
+        // Back closes the open panel first; the chat stays.
+        chat.onBackPressed();
+        assertFalse(chat.isFinishing());
         RecyclerView list = chat.findViewById(R.id.list_view);
-        assertEquals(4, list.getAdapter().getItemCount());
-        String shown = rowTexts(list).toString();
-        assertTrue(shown, shown.contains("你好，在吗") && shown.contains(emoticon) && shown.contains("2024新款连衣裙1号"));
+        List<List<String>> rows = allRowTexts(list);
+        assertEquals(4, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("你好，在吗"));
+        assertTrue(rows.toString(), rows.get(1).contains(emoticon));
+        assertTrue(rows.toString(), rows.get(3).contains("2024新款连衣裙1号"));
 
         // An incoming message shows in the chat and raises the badge of the Message tab.
         receive("在的，欢迎", "kf_1");

@@ -209,6 +209,18 @@ public class MessageFragmentTest extends AppTestBase {
         return rows;
     }
 
+    /** The texts of every row of a list, each row scrolled into view in turn. */
+    static List<List<String>> allRowTexts(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            rows.add(holder == null ? new ArrayList<String>() : texts(holder.itemView));
+        }
+        return rows;
+    }
+
     static View findByText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;

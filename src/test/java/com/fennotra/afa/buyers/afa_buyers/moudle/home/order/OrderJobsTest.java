@@ -546,6 +546,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(2, ad.getCount());
         assertEquals(open.id, ad.getDatas().get(0).getOrderId());
         assertTrue(texts(all).contains("等待买家付款"));
+        assertTrue(texts(all).contains("剩余30分钟"));
         assertTrue(texts(all).contains("交易完成"));
 
         all.performItemClick(row(all, 0), 0, 0);

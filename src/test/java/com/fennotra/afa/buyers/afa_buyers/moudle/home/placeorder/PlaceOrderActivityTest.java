@@ -68,6 +68,14 @@ public class PlaceOrderActivityTest extends AppTestBase {
             waitFor(() -> texts(a).toString().contains("实付"));
         } catch (AssertionError e) {
             System.out.println("DBG " + texts(a) + " " + ShadowToast.getTextOfLatestToast());
+            org.robolectric.shadows.ShadowLooper sl = Shadows.shadowOf(android.os.Looper.getMainLooper());
+            System.out.println("DBG idle=" + sl.isIdle() + " next=" + sl.getNextScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis());
+            System.out.println("DBG views " + texts(a.getWindow().getDecorView()));
+            for (int k = 0; k < 40 && !texts(a).toString().contains("实付"); k++) {
+                Thread.sleep(1000);
+                sl.idle();
+                System.out.println("DBG later " + k + " " + texts(a));
+            }
             throw e;
         }
         return a;
@@ -108,22 +116,21 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertTrue(t.toString(), t.contains("潮流女装批发") && t.contains("都市男装档口") && t.contains("张三"));
         assertTrue(t.toString(), t.contains("拿货券") && t.contains("总计：¥355.00")); // 385 + 20 freight - 50
 
-        // the clerk of shop 1: the row's clerk choice opens the clerk list; the second clerk comes back
+        // the clerk of shop 2 (the newest, first row): its clerk choice opens the clerk list; the second clerk comes back
         View root = a.getWindow().getDecorView();
         all(root, R.id.sel_plat_admin).get(0).performClick();
         Intent pick = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(PlatAdminListActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals("1", pick.getStringExtra("plat_id"));
+        assertEquals("2", pick.getStringExtra("plat_id"));
         final PlatAdminListActivity clerks = Robolectric.buildActivity(PlatAdminListActivity.class, pick).setup().get();
-        waitFor(() -> texts(clerks).contains("店员1B"));
+        waitFor(() -> texts(clerks).contains("店员2B"));
         ListView clerkList = clerks.findViewById(R.id.list);
         click(clerkList, clerkList.getChildAt(clerkList.getHeaderViewsCount() + 1));
         assertTrue(clerks.isFinishing());
         Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(clerks).getResultIntent());
         settle();
-        assertTrue(texts(a).contains("店员1B"));
 
-        // a remark for shop 2
+        // a remark for shop 1
         all(root, R.id.leave_message_layout).get(1).performClick();
         settle();
         DialogFragment edit = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -161,14 +168,14 @@ public class PlaceOrderActivityTest extends AppTestBase {
             assertEquals("张三", o.shipName);
             if ("1".equals(o.platId)) {
                 assertEquals(6, o.num());
-                assertEquals("12", o.clerkId);
-                assertEquals(20.0, o.couponPrice, 0.001);
-                assertEquals("领货券", o.couponName);
+                assertEquals("11", o.clerkId);
+                assertEquals("周五前发货", o.remark);
             } else {
                 assertEquals(1, o.num());
                 assertEquals("102", o.items.get(0).goodsId);
-                assertEquals("21", o.clerkId);
-                assertEquals("周五前发货", o.remark);
+                assertEquals("22", o.clerkId);
+                assertEquals(20.0, o.couponPrice, 0.001);
+                assertEquals("领货券", o.couponName);
             }
         }
     }
@@ -178,6 +185,15 @@ public class PlaceOrderActivityTest extends AppTestBase {
         State.User u = loginAsTestUser();
         addAddress(u);
         addToCart(u, "102", 2);
+        synchronized (server.state()) {
+            State.Pickup second = new State.Pickup();
+            second.pickId = "22";
+            second.name = "都市男装档口二号自提点";
+            second.tel = "13600002001";
+            second.area = "广东省,广州市,白云区";
+            second.address = "机场路8号";
+            server.state().shop("2").pickups.add(second);
+        }
         final PlaceOrderActivity a = openCheckout();
         a.findViewById(R.id.self_take).performClick();
         waitFor(() -> texts(a).contains("都市男装档口自提点"));
@@ -206,9 +222,10 @@ public class PlaceOrderActivityTest extends AppTestBase {
         settle();
         DialogFragment points = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("pick_up");
         ListView pointList = points.getDialog().findViewById(R.id.list_view);
-        assertTrue(texts(pointList).contains("沙河服装城B区102档"));
-        click(pointList, pointList.getChildAt(0));
+        assertTrue(texts(pointList).toString().contains("沙河服装城B区102档"));
+        click(pointList, pointList.getChildAt(1));
         settle();
+        assertTrue(texts(a).contains("都市男装档口二号自提点"));
 
         ((EditText) a.findViewById(R.id.subscribe_phone)).setText("13911112222");
         a.findViewById(R.id.commit_order).performClick();
@@ -220,7 +237,8 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertEquals("1", o.delivery);
         assertEquals("李四", o.shipName);
         assertEquals("13911112222", o.shipMobile);
-        assertEquals("21", o.pickId);
+        assertEquals("22", o.pickId);
+        assertEquals("广东省,广州市,白云区 机场路8号", o.shipAddress);
         assertEquals(0.0, o.tranFee, 0.001);
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.WebViewActivity;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 
 import org.junit.Test;
@@ -99,5 +100,9 @@ public class UserFristFragmentTest extends MeTestBase {
         assertEquals(MemberInfoActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.setting).performClick();
         assertEquals(MemberSettingActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.title_text1).performClick();
+        Intent supplier = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), supplier.getComponent().getClassName());
+        assertTrue(supplier.getStringExtra("webview_url").endsWith("tpl=supplier"));
     }
 }
