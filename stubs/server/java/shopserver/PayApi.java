@@ -149,7 +149,9 @@ final class PayApi {
                 return Reply.fail("201", "订单不存在或已支付");
             }
             String amt = r.param("txnAmt", "").trim();
-            if (!amt.isEmpty() && Math.round((Double) p[1] * 100) != Math.round(OrderState.num(amt))) {
+            // For a scan order the app sends the amount typed, before its coupon.
+            long fen = Math.round(("scan".equals(p[0]) ? os.scan(id.trim()).amount : (Double) p[1]) * 100);
+            if (!amt.isEmpty() && fen != Math.round(OrderState.num(amt))) {
                 return Reply.fail("201", "支付金额与订单金额不符");
             }
             String tn = "2" + st.randomDigits(20);

@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.http.entities.LoginResult;
+import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -55,6 +59,14 @@ public abstract class AppTestBase {
         int port = server.port();
         server.stop();
         server = ShopServer.start(port);
+        // Process-wide state that outlives a test's application: the request singleton keeps the first
+        // context it was given, and ButterKnife re-arms clicks through a message of a looper now reset.
+        Field manager = RequestManager.class.getDeclaredField("manager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO,

@@ -21,6 +21,8 @@ public class FragmentService {
         if (target == null) {
             return;
         }
+        // An add still pending (two switches in a row) must count among the fragments to hide.
+        manager.executePendingTransactions();
         FragmentTransaction ft = manager.beginTransaction();
         List<Fragment> fragments = manager.getFragments();
         if (fragments != null) {

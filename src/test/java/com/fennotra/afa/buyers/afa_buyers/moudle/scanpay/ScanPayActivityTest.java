@@ -12,6 +12,7 @@ import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.coupon.PlatFormCouponListFragment;
 import com.fennotra.afa.buyers.afa_buyers.wxapi.WXPayEntryActivity;
+import com.unionpay.UPPayAssistEx;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -55,6 +56,7 @@ public class ScanPayActivityTest extends AppTestBase {
     @After
     public void closeScreens() {
         PayTask.answerPaidForTest(false);
+        UPPayAssistEx.answerPaidForTest(false);
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
@@ -80,6 +82,19 @@ public class ScanPayActivityTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a pay method row (Alipay, WeChat, UnionPay in the server's order) and pays. */
+    private static void payWith(ScanPayActivity a, int row) {
+        ListView methods = a.findViewById(R.id.list_view);
+        methods.performItemClick(methods.getAdapter().getView(row, null, methods), row, row);
+        a.findViewById(R.id.pay).performClick();
+    }
+
+    private List<OrderState.Payment> payments() {
+        synchronized (server.state()) {
+            return new ArrayList<>(server.state().orders.payments);
+        }
     }
 
     private List<OrderState.ScanOrder> scanOrders() {
@@ -169,5 +184,34 @@ public class ScanPayActivityTest extends AppTestBase {
         // An unknown shop's code.
         ScanPayActivity unknown = openPay("fennotra:fennotra:999");
         assertTrue(texts(unknown).toString(), texts(unknown).contains("暂未发现该收银台"));
+    }
+
+    @Test
+    public void unionPayAndWeChatReachTheirStandIns() throws Exception {
+        loginAsTestUser();
+        // UnionPay with the coupon, answered paid: the app reports it; the order waits for the provider's notice.
+        UPPayAssistEx.answerPaidForTest(true);
+        final ScanPayActivity up = openPay("fennotra:fennotra:1Money350Remark现场拿货");
+        assertEquals("拿货券", text(up, R.id.coupon));
+        payWith(up, 2);
+        waitFor(() -> Shadows.shadowOf(up).peekNextStartedActivity() != null);
+        assertEquals(WXPayEntryActivity.class.getName(),
+                Shadows.shadowOf(up).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !payments().isEmpty() && payments().get(0).clientNotified);
+        OrderState.Payment acp = payments().get(0);
+        assertEquals("acp", acp.method);
+        assertEquals("300.00", acp.amount);
+        assertEquals("active", scanOrders().get(0).status);
+
+        // WeChat: the prepay is made on the server, and WeChat is not installed here.
+        final ScanPayActivity wx = openPay("fennotra:fennotra:1Money350Remark现场拿货");
+        assertEquals("无优惠", text(wx, R.id.coupon));
+        payWith(wx, 1);
+        waitFor(() -> payments().size() == 2);
+        waitFor(() -> "您还没有安装微信,请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wx", payments().get(1).method);
+        assertEquals("350.00", payments().get(1).amount);
+        assertEquals(2, scanOrders().size());
     }
 }

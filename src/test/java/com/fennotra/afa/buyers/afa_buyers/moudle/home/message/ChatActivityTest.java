@@ -61,8 +61,8 @@ public class ChatActivityTest extends AppTestBase {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void clearChats() {
-        MessageFragmentTest.clearConversations();
+    public void clearChats() throws Exception {
+        MessageFragmentTest.resetStatics();
     }
 
     @After
@@ -88,6 +88,7 @@ public class ChatActivityTest extends AppTestBase {
         EditText input = chat.findViewById(R.id.chat_input);
         input.setText("你好，在吗");
         chat.findViewById(R.id.chat_send).performClick();
+        waitFor(serverChats(1));
 
         // Emoticon: the first one of the emoticon panel.
         chat.findViewById(R.id.chat_emoticon_switch).performClick();
@@ -97,6 +98,7 @@ public class ChatActivityTest extends AppTestBase {
         String emoticon = input.getText().toString();
         assertTrue(emoticon.length() > 0);
         chat.findViewById(R.id.chat_send).performClick();
+        waitFor(serverChats(2));
 
         // Picture: the more panel opens the local pictures, one is picked.
         chat.findViewById(R.id.chat_more).performClick();
@@ -119,18 +121,12 @@ public class ChatActivityTest extends AppTestBase {
         pictureGrid.getChildAt(0).performClick();
         assertTrue(pictures.isFinishing());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
+        waitFor(serverChats(3));
 
         // Goods card.
         chat.findViewById(R.id.send_goods_detail).performClick();
 
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (server.state()) {
-                    return server.state().chats.size() == 5;
-                }
-            }
-        });
+        waitFor(serverChats(5));
         List<String> sent = new ArrayList<>();
         synchronized (server.state()) {
             for (State.Chat c : server.state().chats) {
@@ -211,20 +207,25 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("白马客服") && shown.contains("您好，有什么可以帮到您?"));
         ((EditText) kf.findViewById(R.id.chat_input)).setText("怎么退货");
         kf.findViewById(R.id.chat_send).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (server.state()) {
-                    return server.state().chats.size() == 1;
-                }
-            }
-        });
+        waitFor(serverChats(1));
         synchronized (server.state()) {
             assertEquals("support-agent-0001", server.state().chats.get(0).kfAccount);
             assertEquals("怎么退货", server.state().chats.get(0).message);
         }
         assertNotNull(EMClient.getInstance().chatManager().getConversation("support-agent-0001",
                 EMConversation.EMConversationType.Chat));
+    }
+
+    /** The server holds this many copies of sent chat messages. */
+    private static Callable<Boolean> serverChats(final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (server.state()) {
+                    return server.state().chats.size() == count;
+                }
+            }
+        };
     }
 
     private static GridView firstGrid(View root) {

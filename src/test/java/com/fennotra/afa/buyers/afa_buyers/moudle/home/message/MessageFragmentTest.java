@@ -2,13 +2,16 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
+import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.ChatActivity;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
@@ -18,6 +21,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,8 +49,8 @@ public class MessageFragmentTest extends AppTestBase {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void clearChats() {
-        clearConversations();
+    public void clearChats() throws Exception {
+        resetStatics();
     }
 
     @After
@@ -76,7 +82,7 @@ public class MessageFragmentTest extends AppTestBase {
         assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("潮流女装批发", "欢迎咨询", "2")));
 
         // A row opens its chat and counts as read.
-        list.getChildAt(1).performClick();
+        tap(list, list.getChildAt(1));
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("kf_1", chat.getStringExtra("receiver_id"));
@@ -117,6 +123,20 @@ public class MessageFragmentTest extends AppTestBase {
 
     // ---- helpers shared by the messaging tests ----
 
+    /**
+     * Clears what outlives a test: the chat stand-in's conversations, RequestManager's first
+     * Application (with its saved token) and ButterKnife's click debounce.
+     */
+    static void resetStatics() throws Exception {
+        clearConversations();
+        Field f = RequestManager.class.getDeclaredField("manager");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
     static void clearConversations() {
         for (EMConversation c : EMClient.getInstance().chatManager()
                 .getConversationsByType(EMConversation.EMConversationType.Chat)) {
@@ -143,24 +163,13 @@ public class MessageFragmentTest extends AppTestBase {
         screens.add(c);
         settle();
         final String account = SharedPreferenceUtil.getImAccount(c.get());
-        System.out.println("PROBE " + account + " now " + EMMessage.createTxtSendMessage("", "probe").getFrom() + " tokens " + server.state().tokens + " afa " + System.getProperty("afa.server") + " pw " + SharedPreferenceUtil.getImPassword(c.get()) + " sub " + org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.LoginEmEvent.class));
         if (SharedPreferenceUtil.isLogin(c.get())) {
-            try {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return account.equals(EMMessage.createTxtSendMessage("", "probe").getFrom());
                 }
             });
-            } catch (AssertionError e) {
-                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                    String st = Arrays.toString(t.getValue());
-                    if (st.contains("apache") || st.contains("loopj") || st.contains("shopserver")) {
-                        System.out.println("THREAD " + t.getKey().getName() + " " + st.replace(", ", "\n   "));
-                    }
-                }
-                throw e;
-            }
         }
         return c.get();
     }
@@ -219,6 +228,15 @@ public class MessageFragmentTest extends AppTestBase {
             rows.add(holder == null ? new ArrayList<String>() : texts(holder.itemView));
         }
         return rows;
+    }
+
+    /** A finger tap on a row of a list. */
+    static void tap(View list, View row) {
+        float x = row.getLeft() + row.getWidth() / 3f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static View findByText(View root, String text) {

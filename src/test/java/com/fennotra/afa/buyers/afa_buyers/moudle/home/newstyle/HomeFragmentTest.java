@@ -16,6 +16,7 @@ import com.fennotra.afa.buyers.afa_buyers.http.entities.TodayGoods;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.adapter.ImagePagerAdapter;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
+import com.calrilor.pullrefreshview.layout.BaseHeaderView;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
@@ -73,6 +74,35 @@ public class HomeFragmentTest extends DiscoverTestBase {
         strip.getChildAt(1).performClick();
         final List<String> men = newestFirst("2", null);
         waitFor(() -> goodsIn(list).equals(men.subList(0, 10)));
+    }
+
+    /** Job 8, pull to refresh: goods published since the last refresh are counted in a toast and head the reloaded feed. */
+    @Test
+    public void refreshCountsNewGoodsAndReloads() throws Exception {
+        HomeActivity home = start(HomeActivity.class, null);
+        HomeFragment f = homeFragment(home);
+        final ListView list = currentList(f);
+        waitFor(() -> goodsIn(list).size() == 10);
+        final BaseHeaderView header = f.getView().findViewById(R.id.header);
+        header.startRefresh();
+        waitFor(() -> !header.isRefreshing());
+
+        State.Goods fresh = new State.Goods();
+        synchronized (server.state()) {
+            fresh.id = "999";
+            fresh.platId = "1";
+            fresh.proName = "刚上新的连衣裙";
+            fresh.proSn = "SN999";
+            fresh.cateId = "11";
+            fresh.mPrice = "80.00";
+            fresh.iPrice = "40.00";
+            fresh.pubTime = System.currentTimeMillis() / 1000 * 1000;
+            server.state().goods.put(fresh.id, fresh);
+        }
+        header.startRefresh();
+        waitFor(() -> !header.isRefreshing() && !goodsIn(list).isEmpty() && "999".equals(goodsIn(list).get(0)));
+        assertEquals("1件新款", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(list).contains("刚上新的连衣裙"));
     }
 
     /** Job 9: the last home page lists the goods of the shops the user follows. */

@@ -61,23 +61,9 @@ public class PlaceOrderActivityTest extends AppTestBase {
 
     /** Opens checkout as the cart's "去结算" does and waits for the balance. */
     static PlaceOrderActivity openCheckout() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         final PlaceOrderActivity a = Robolectric.buildActivity(PlaceOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class)).setup().get();
-        try {
-            waitFor(() -> texts(a).toString().contains("实付"));
-        } catch (AssertionError e) {
-            System.out.println("DBG " + texts(a) + " " + ShadowToast.getTextOfLatestToast());
-            org.robolectric.shadows.ShadowLooper sl = Shadows.shadowOf(android.os.Looper.getMainLooper());
-            System.out.println("DBG idle=" + sl.isIdle() + " next=" + sl.getNextScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis());
-            System.out.println("DBG views " + texts(a.getWindow().getDecorView()));
-            for (int k = 0; k < 40 && !texts(a).toString().contains("实付"); k++) {
-                Thread.sleep(1000);
-                sl.idle();
-                System.out.println("DBG later " + k + " " + texts(a));
-            }
-            throw e;
-        }
+        waitFor(() -> texts(a).toString().contains("实付"));
         return a;
     }
 
