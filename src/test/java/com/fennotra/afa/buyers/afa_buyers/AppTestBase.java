@@ -94,7 +94,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

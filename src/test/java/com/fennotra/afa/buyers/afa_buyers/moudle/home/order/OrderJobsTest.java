@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
@@ -29,8 +32,7 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.adapter.OrderListAda
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.model.OrderModel;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +55,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 29-34: orders by status, order detail and its actions, logistics, review, after-sales, scan orders. */
 public class OrderJobsTest extends AppTestBase {
+
+    @After
+    public void leaveTouchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
 
     // ---- helpers ----
 
@@ -84,7 +91,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     /** The list of a tab page of an order screen. */
-    private static ListView pageList(android.support.v4.app.FragmentActivity a, int page) {
+    private static ListView pageList(FragmentActivity a, int page) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("id") == page && f.getView() != null) {
                 return (ListView) f.getView().findViewById(R.id.list);

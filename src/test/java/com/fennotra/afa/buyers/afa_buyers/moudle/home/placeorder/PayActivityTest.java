@@ -41,7 +41,7 @@ public class PayActivityTest extends AppTestBase {
     }
 
     /** The seeded unpaid order of the test user, as its main order (what checkout hands to PayActivity). */
-    static OrderState.Order unpaidOrder(State.User u) {
+    public static OrderState.Order unpaidOrder(State.User u) {
         synchronized (server.state()) {
             for (OrderState.Order o : server.state().orders.userOrders(u.id)) {
                 if ("active".equals(o.status)) {
@@ -69,7 +69,7 @@ public class PayActivityTest extends AppTestBase {
     }
 
     /** Opens PayActivity as checkout does, picks the method and presses pay. */
-    static PayActivity pay(String mainId, String method) throws Exception {
+    public static PayActivity pay(String mainId, String method) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
         i.putExtra("order_id", mainId);
         i.putExtra("order_type", "1");
