@@ -49,7 +49,7 @@ final class CommentApi {
                     .put("goodtotal", String.valueOf(good)).put("commonlyTotal", String.valueOf(common))
                     .put("badTotal", String.valueOf(bad)).put("haveImgTotal", String.valueOf(img))
                     .put("proMatchAvg", avg(pm, n)).put("serviceQuality", avg(sq, n)).put("deliverySpeedAvg", avg(ds, n))
-                    .put("goodPriv", (n == 0 ? 100 : good * 100 / n) + "%");
+                    .put("goodPriv", String.valueOf(n == 0 ? 100 : good * 100 / n));
         });
         s.on("comment/commentImageUpload", r -> {
             if (r.user() == null) {

@@ -61,7 +61,7 @@ public final class ShopServer {
 
     public static ShopServer start(int port) throws IOException {
         final ShopServer s = new ShopServer();
-        s.socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        s.socket = bind(port);
         s.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shopserver");
             t.setDaemon(true);
@@ -79,6 +79,24 @@ public final class ShopServer {
             }
         });
         return s;
+    }
+
+    /** A port just closed can stay taken for a moment (BindException on restart): retries for up to 2 s. */
+    private static ServerSocket bind(int port) throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+            } catch (java.net.BindException e) {
+                if (port == 0 || i >= 100) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public int port() {

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -77,6 +76,16 @@ public class AppUpdateTest extends AppTestBase {
         return found[0];
     }
 
+    /** The NetworkChangeReceiver the manifest declares for connectivity changes. */
+    private BroadcastReceiver networkReceiver() {
+        for (BroadcastReceiver r : shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
+            if (r instanceof NetworkChangeReceiver) {
+                return r;
+            }
+        }
+        throw new AssertionError("NetworkChangeReceiver is not declared for connectivity changes");
+    }
+
     @Test
     public void newerVersionOnWifiIsDownloadedWhole() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
@@ -98,6 +107,10 @@ public class AppUpdateTest extends AppTestBase {
         });
         assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
         assertNotNull("the service stops itself when done", shadowOf(app).getNextStoppedService());
+        // A finished download no longer answers a later pause.
+        networkReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
     }
 
     @Test
@@ -117,16 +130,7 @@ public class AppUpdateTest extends AppTestBase {
         Intent start = startHomeAndTakeDownloadStart(true);
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         // The declared receiver gets the connectivity broadcast before the download's ranges start.
-        List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(
-                new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        BroadcastReceiver receiver = null;
-        for (BroadcastReceiver r : receivers) {
-            if (r instanceof NetworkChangeReceiver) {
-                receiver = r;
-            }
-        }
-        assertNotNull("NetworkChangeReceiver is declared for connectivity changes", receiver);
-        receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        networkReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertNotNull("the paused download stops the service", shadowOf(app).getNextStoppedService());
         settle();
         assertFalse(apkFile().exists());

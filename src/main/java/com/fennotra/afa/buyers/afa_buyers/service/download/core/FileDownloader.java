@@ -212,6 +212,7 @@ public class FileDownloader {
     }
 
     private void finishCallback() {
+        EventBus.getDefault().unregister(this);
         if (callback != null) {
             mDownloadFile.totalTime = (System.currentTimeMillis() - mStartDownloadTime);
             mDownloadFile.savePath = mDownloadFile.saveDir + File.separator + mDownloadFile.fileName;

@@ -20,7 +20,9 @@ import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.ChatActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.LocalPictureActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.AlertDialogFragment;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.PlatInfoActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo.KfActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -52,6 +54,7 @@ import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFrag
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +157,11 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(rows.toString(), rows.get(0).contains("你好，在吗"));
         assertTrue(rows.toString(), rows.get(1).contains(emoticon));
         assertTrue(rows.toString(), rows.get(3).contains("2024新款连衣裙1号"));
+        // The sent goods card opens its goods.
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.detail_layout).performClick();
+        Intent goods = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("101", goods.getStringExtra("goods_id"));
 
         // An incoming message shows in the chat and raises the badge of the Message tab.
         receive("在的，欢迎", "kf_1");
@@ -214,6 +222,52 @@ public class ChatActivityTest extends AppTestBase {
         }
         assertNotNull(EMClient.getInstance().chatManager().getConversation("support-agent-0001",
                 EMConversation.EMConversationType.Chat));
+    }
+
+    @Test
+    public void chatShowsTheHistoryVisitsTheShopAndClearsTheHistory() throws Exception {
+        loginAsTestUser();
+        HomeActivity home = startHome(screens);
+        receive("上新了", "kf_1");
+        receive("欢迎光临", "kf_1");
+        home.findViewById(R.id.tab_message).performClick();
+        final RecyclerView conversations = home.findViewById(R.id.list_view);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowTexts(conversations).size() == 1;
+            }
+        });
+        MessageFragmentTest.tap(conversations, conversations.getChildAt(0));
+        final ChatActivity chat = start(screens, ChatActivity.class, shadowOf(home).getNextStartedActivity());
+        List<List<String>> rows = allRowTexts((RecyclerView) chat.findViewById(R.id.list_view));
+        assertEquals(2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("上新了") && rows.get(1).contains("欢迎光临"));
+
+        // The menu's shop entry finds the shop of this service account.
+        shadowOf(chat).clickMenuItem(R.id.action_access_shop);
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(chat).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(PlatInfoActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("1", next[0].getStringExtra("plat_id"));
+
+        // Clearing the history, once confirmed, deletes the conversation and its row in the list.
+        shadowOf(chat).clickMenuItem(R.id.action_delete);
+        settle();
+        AlertDialogFragment dialog = (AlertDialogFragment) chat.getSupportFragmentManager().findFragmentByTag("chat")
+                .getChildFragmentManager().findFragmentByTag("dialog");
+        dialog.getDialog().findViewById(R.id.positive).performClick();
+        settle();
+        assertNull(EMClient.getInstance().chatManager().getConversation("kf_1", EMConversation.EMConversationType.Chat));
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.list_view)).getAdapter().getItemCount());
+        assertEquals(0, conversations.getAdapter().getItemCount());
+        assertTrue(texts(home).contains("您还没有任何消息"));
     }
 
     /** The server holds this many copies of sent chat messages. */

@@ -1,12 +1,19 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.message;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
@@ -14,6 +21,7 @@ import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.ChatActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.views.BadgeView;
@@ -27,12 +35,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -99,7 +109,48 @@ public class MessageFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void signedOutAsksToLoginAndOtherAccountsChatsStayHidden() throws Exception {
+    public void messageInTheBackgroundNotifiesAndItsTapOpensTheMessageTab() throws Exception {
+        loginAsTestUser();
+        HomeActivity home = startHome(screens);
+        @SuppressWarnings("unchecked")
+        ActivityController<HomeActivity> controller = (ActivityController<HomeActivity>) screens.get(0);
+        home.findViewById(R.id.tab_my).performClick();
+        settle();
+        controller.pause().stop();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(background));
+
+        receive("您的订单已发货", "kf_2");
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(nm).getAllNotifications().size() == 1;
+            }
+        });
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("您的订单已发货", shadowOf(n).getContentText().toString());
+
+        // Tapping it wakes the app on the Message tab.
+        n.contentIntent.send();
+        settle();
+        Intent wake = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), wake.getComponent().getClassName());
+        controller.restart().resume();
+        settle();
+        assertTrue(((RadioButton) home.findViewById(R.id.tab_message)).isChecked());
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getClass().getSimpleName(), f instanceof MessageFragment, f.isVisible());
+        }
+        assertTrue(texts(home).contains("您的订单已发货"));
+    }
+
+    @Test
+    public void signedOutChatEntriesAskToLoginAndOtherAccountsChatsStayHidden() throws Exception {
         // Signed out: the tab asks to log in, and its button opens the login screen.
         HomeActivity home = startHome(screens);
         home.findViewById(R.id.tab_message).performClick();
@@ -108,6 +159,13 @@ public class MessageFragmentTest extends AppTestBase {
         findByText(home.getWindow().getDecorView(), "登录/注册").performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // So does the chat button of a goods detail.
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        i.putExtra("goods_id", "101");
+        GoodsDetailActivity detail = start(screens, GoodsDetailActivity.class, i);
+        detail.findViewById(R.id.private_chat).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         closeAll(screens);
 
         // A conversation of another chat account is not listed once this user signs in.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
-import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.service.SearchHistoryManager;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -18,22 +17,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-/** Base of the discover tests (jobs 8-15): clears statics that outlive a test and closes the screens a test opened. */
+/** Base of the discover tests (jobs 8-15): clears the search history singleton and closes the screens a test opened. */
 public abstract class DiscoverTestBase extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /**
-     * RequestManager and SearchHistoryManager keep the first test's Application (and its saved login), and
-     * ButterKnife's click debounce stays off when the runnable that re-enables it went with a test's looper.
-     */
+    /** SearchHistoryManager keeps the first test's Application, whose saved history is gone. */
     @Before
-    public void resetStatics() throws Exception {
-        setStatic(RequestManager.class, "manager", null);
-        setStatic(SearchHistoryManager.class, "instance", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    public void resetSearchHistory() throws Exception {
+        Field f = SearchHistoryManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @After
@@ -54,11 +48,5 @@ public abstract class DiscoverTestBase extends AppTestBase {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent);
         started.add(c);
         return c.setup().get();
-    }
-
-    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }

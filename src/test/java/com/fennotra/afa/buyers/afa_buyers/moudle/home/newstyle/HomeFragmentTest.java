@@ -49,6 +49,7 @@ public class HomeFragmentTest extends DiscoverTestBase {
 
         final ViewPager banner = f.getView().findViewById(R.id.auto_scroll_vpager);
         waitFor(() -> banner.getAdapter() != null);
+        settle();
         List<?> loop = ((ImagePagerAdapter<?>) banner.getAdapter()).getList();
         assertEquals(server.state().banners.size(), loop.size());
         assertEquals(server.state().banners.get(0).id, ((HomeLoopImage) loop.get(0)).getId());

@@ -132,6 +132,7 @@ public class SelGoodsSpecActivityTest extends AppTestBase {
         // Stepping every size down is refused while one of them is at 0.
         a.findViewById(R.id.place_order_layout).findViewById(R.id.sub).performClick();
         assertEquals("不能再减少了", ShadowToast.getTextOfLatestToast());
+        settle();
 
         // Quantities are absolute: S goes to 0 and leaves the cart.
         row(a, "S").findViewById(R.id.sub).performClick();

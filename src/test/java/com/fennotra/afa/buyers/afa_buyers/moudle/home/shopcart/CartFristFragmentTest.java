@@ -13,8 +13,10 @@ import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PlaceOrderActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PlaceOrderActivityTest;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -32,6 +34,11 @@ import static org.junit.Assert.assertTrue;
 
 public class CartFristFragmentTest extends AppTestBase {
     private static long clock = System.currentTimeMillis();
+
+    @Before
+    public void forgetRequestManager() throws Exception {
+        PlaceOrderActivityTest.resetRequestManager();
+    }
 
     /** Puts pieces of a goods' first skus into the user's cart on the server, as the goods page's "add to cart" does. */
     public static void addToCart(State.User u, String goodsId, int... nums) {

@@ -6,28 +6,17 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
-import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
 /** Shared steps of the "Me" tests (jobs 42 to 50). */
 public abstract class MeTestBase extends AppTestBase {
-
-    /** RequestManager keeps the first context it is given, and every test has a new application. */
-    @Before
-    public void forgetTheLastTestsContext() throws Exception {
-        Field f = RequestManager.class.getDeclaredField("manager");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Starts the activity the screen just started, with the screen's own intent. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
