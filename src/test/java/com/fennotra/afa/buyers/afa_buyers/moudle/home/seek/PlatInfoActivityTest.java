@@ -74,6 +74,7 @@ public class PlatInfoActivityTest extends AppTestBase {
     public void shopPageShowsItsGoodsAndTheNextPage() throws Exception {
         loginAsTestUser();
         addShopGoods(6);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         PlatInfoActivity a = openShopOf("101");
         List<String> t = texts(a);
         assertTrue(t.contains("本店新款每周上架,欢迎拿货"));
@@ -83,6 +84,10 @@ public class PlatInfoActivityTest extends AppTestBase {
         assertEquals(12, list.getAdapter().getItemCount());
 
         list.scrollBy(0, 100000);
+        System.out.println("DBG h=" + list.getHeight() + " children=" + list.getChildCount() + " count=" + list.getAdapter().getItemCount()
+            + " scroll=" + list.computeVerticalScrollOffset() + " status=" + ((com.calrilor.pullrefreshview.view.LoadMoreFooterView) ((com.calrilor.pullrefreshview.view.PullableLoadMoreRecyclerView) list).getLoadMoreFooterView()).getStatus());
+        settle();
+        System.out.println("DBG2 count=" + list.getAdapter().getItemCount());
         waitFor(() -> list.getAdapter().getItemCount() == 16);
         list.scrollBy(0, 100000);
         settle();
