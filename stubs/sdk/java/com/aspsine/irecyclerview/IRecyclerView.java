@@ -156,7 +156,7 @@ public class IRecyclerView extends RecyclerView {
         }
         View footerRow = (View) footerContainer.getParent();
         if (footerRow != null && footerRow.getParent() == this
-                && footerRow.getTop() < getHeight() - getPaddingBottom()) {
+                && footerRow.getTop() <= getHeight() - getPaddingBottom()) {
             onLoadMoreListener.onLoadMore(loadMoreFooterView != null ? loadMoreFooterView : footerContainer);
         }
     }
