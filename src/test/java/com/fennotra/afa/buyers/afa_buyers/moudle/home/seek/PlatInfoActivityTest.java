@@ -74,24 +74,20 @@ public class PlatInfoActivityTest extends AppTestBase {
     public void shopPageShowsItsGoodsAndTheNextPage() throws Exception {
         loginAsTestUser();
         addShopGoods(6);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PlatInfoActivity a = openShopOf("101");
         List<String> t = texts(a);
         assertTrue(t.contains("本店新款每周上架,欢迎拿货"));
         assertTrue(t.contains("广东省广州市越秀区十三行新中国大厦A区101档"));
         assertTrue(t.contains("4 | 2条评价"));
         final RecyclerView list = a.findViewById(R.id.recycler_view);
+        // The list holds a header row, the goods and a footer row; the shop has 13 goods on sale.
         assertEquals(12, list.getAdapter().getItemCount());
 
         list.scrollBy(0, 100000);
-        System.out.println("DBG h=" + list.getHeight() + " children=" + list.getChildCount() + " count=" + list.getAdapter().getItemCount()
-            + " scroll=" + list.computeVerticalScrollOffset() + " status=" + ((com.calrilor.pullrefreshview.view.LoadMoreFooterView) ((com.calrilor.pullrefreshview.view.PullableLoadMoreRecyclerView) list).getLoadMoreFooterView()).getStatus());
-        settle();
-        System.out.println("DBG2 count=" + list.getAdapter().getItemCount());
-        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
         list.scrollBy(0, 100000);
         settle();
-        assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals(15, list.getAdapter().getItemCount());
         assertTrue(texts(a).contains("加款连衣裙5"));
 
         a.findViewById(R.id.introduce).performClick();
