@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -64,6 +65,10 @@ public abstract class AppTestBase {
         Field manager = RequestManager.class.getDeclaredField("manager");
         manager.setAccessible(true);
         manager.set(null, null);
+        // Screens of earlier tests stay subscribed to the default bus: give each test its own.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);

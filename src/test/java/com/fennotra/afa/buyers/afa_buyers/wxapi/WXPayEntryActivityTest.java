@@ -12,10 +12,8 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.OrderManageActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PayActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PayActivityTest;
-import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PlaceOrderActivityTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,11 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class WXPayEntryActivityTest extends AppTestBase {
-
-    @Before
-    public void forgetRequestManager() throws Exception {
-        PlaceOrderActivityTest.resetRequestManager();
-    }
 
     @After
     public void unpaidAgain() {

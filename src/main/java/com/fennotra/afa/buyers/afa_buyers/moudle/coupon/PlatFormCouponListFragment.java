@@ -98,16 +98,14 @@ public class PlatFormCouponListFragment extends HttpDialogFragment implements
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A tap marks the row, sends the select request and calls save() at once, so the
-                // listener gets the item before the server replies. The dialog closes only in
-                // onSelectCouponResult.
+                // A tap marks the row and sends the select request; the listener gets the item in
+                // onSelectCouponResult, once the server holds the choice.
                 if (null != mAdapter) {
                     mAdapter.setSelected(position);
                     PlatFormCoupon item = mAdapter.getItem(position);
                     if (null != item) {
                         showProgressDialog();
                         mSelectCouponP.selectCoupon(item.getCouponItemId(), "scan");
-                        save();
                     }
                 }
             }
@@ -215,6 +213,7 @@ public class PlatFormCouponListFragment extends HttpDialogFragment implements
         // The dialog closes only after the select request succeeds. A failure shows the error view
         // instead.
         dismissProgressDialog();
+        save();
         dismiss();
     }
 

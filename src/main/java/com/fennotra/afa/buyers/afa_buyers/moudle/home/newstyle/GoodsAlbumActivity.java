@@ -113,6 +113,7 @@ public class GoodsAlbumActivity extends BaseWrapperActivity implements ViewPager
         int totalAlbum = mPhotoAlbum.size();
         // The counter is 1-based: index 0 of three photos shows "1/3".
         mCurPage.setText(String.format("%d/%d", mPosition + 1, totalAlbum));
+        mSave.setVisibility(mHideSave ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -18,18 +18,16 @@ import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.ChatActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.views.BadgeView;
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,18 +179,12 @@ public class MessageFragmentTest extends AppTestBase {
 
     // ---- helpers shared by the messaging tests ----
 
-    /**
-     * Clears what outlives a test: the chat stand-in's conversations, RequestManager's first
-     * Application (with its saved token) and ButterKnife's click debounce.
-     */
+    /** Clears the chat stand-in's conversations and the listeners of screens earlier tests left open. */
     static void resetStatics() throws Exception {
         clearConversations();
-        Field f = RequestManager.class.getDeclaredField("manager");
+        Field f = EMChatManager.class.getDeclaredField("listeners");
         f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
+        ((List<?>) f.get(EMClient.getInstance().chatManager())).clear();
     }
 
     static void clearConversations() {

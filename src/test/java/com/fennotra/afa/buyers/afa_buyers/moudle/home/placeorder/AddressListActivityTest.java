@@ -11,7 +11,6 @@ import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.AddressDetail;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class AddressListActivityTest extends AppTestBase {
-
-    @Before
-    public void forgetRequestManager() throws Exception {
-        PlaceOrderActivityTest.resetRequestManager();
-    }
 
     static List<OrderState.Address> addresses(State.User u) {
         synchronized (server.state()) {

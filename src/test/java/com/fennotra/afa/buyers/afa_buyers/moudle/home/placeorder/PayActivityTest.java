@@ -12,7 +12,6 @@ import com.fennotra.afa.buyers.afa_buyers.wxapi.WXPayEntryActivity;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +27,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PayActivityTest extends AppTestBase {
-
-    @Before
-    public void forgetRequestManager() throws Exception {
-        PlaceOrderActivityTest.resetRequestManager();
-    }
 
     @After
     public void unpaidAgain() {

@@ -9,10 +9,8 @@ import android.widget.ListView;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.scanpay.PlatAdminListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +18,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,27 +27,11 @@ import shopserver.State;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.shopcart.CartFristFragmentTest.addToCart;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.shopcart.CartFristFragmentTest.all;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w360dp-h1600dp")
 public class PlaceOrderActivityTest extends AppTestBase {
-
-    /**
-     * RequestManager keeps the context of its first caller in a static field; under Robolectric that is the
-     * application of an earlier test, whose preferences hold an earlier login. Forget it before each test.
-     */
-    @Before
-    public void forgetRequestManager() throws Exception {
-        resetRequestManager();
-    }
-
-    public static void resetRequestManager() throws Exception {
-        Field f = RequestManager.class.getDeclaredField("manager");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     static OrderState.Address addAddress(State.User u) {
         synchronized (server.state()) {
@@ -148,6 +129,11 @@ public class PlaceOrderActivityTest extends AppTestBase {
         String mainId = pay.getStringExtra("order_id");
         List<OrderState.Order> made = ordersOf(u, mainId);
         assertEquals(2, made.size());
+        synchronized (server.state()) {
+            List<OrderState.CartLine> left = server.state().orders.cart(u.id);
+            assertEquals(1, left.size());
+            assertEquals("106", left.get(0).goodsId);
+        }
         for (OrderState.Order o : made) {
             assertEquals("active", o.status);
             assertEquals("0", o.delivery);
@@ -241,8 +227,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertEquals(AddressActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(PlaceOrderActivity.NOT_ADDRESS, add.getStringExtra("extra_action"));
         synchronized (server.state()) {
-            assertTrue(server.state().orders.userOrders(u.id).size() == 5); // only the seeded ones
+            assertEquals(5, server.state().orders.userOrders(u.id).size()); // only the seeded ones
         }
-        assertNotNull(a);
     }
 }

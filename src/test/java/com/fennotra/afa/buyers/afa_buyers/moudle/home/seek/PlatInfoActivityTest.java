@@ -101,7 +101,71 @@ public class PlatInfoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void callingFromTheShopNeedsLogin() throws Exception {
+    public void shopCategoryGoodsAndSearchInsideTheShop() throws Exception {
+        loginAsTestUser();
+        PlatInfoActivity shop = openShopOf("101");
+        shop.findViewById(R.id.classify).performClick();
+        final ShopTypelistActivity types = start(shop, ShopTypelistActivity.class);
+        waitFor(() -> texts(types).contains("连衣裙(4)"));
+        assertTrue(texts(types).contains("半身裙(3)"));
+        withText(types.getWindow().getDecorView(), "连衣裙(4)").performClick();
+
+        final ShopTypeGoodsListActivity dresses = start(types, ShopTypeGoodsListActivity.class);
+        final RecyclerView grid = dresses.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter() != null);
+        settle();
+        assertEquals(4 + 2, grid.getAdapter().getItemCount());
+        List<String> t = texts(dresses);
+        assertTrue(t.contains("连衣裙"));
+        assertTrue(t.contains("2024新款连衣裙1号"));
+        assertFalse(t.contains("2024新款半身裙5号"));
+
+        EditText keyword = ((SearchView) types.findViewById(R.id.search_view)).getEditText();
+        keyword.setText("半身裙5号");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ShopTypeGoodsListActivity found = start(types, ShopTypeGoodsListActivity.class);
+        final RecyclerView foundGrid = found.findViewById(R.id.recycler_view);
+        waitFor(() -> foundGrid.getAdapter() != null);
+        settle();
+        assertEquals(1 + 2, foundGrid.getAdapter().getItemCount());
+        assertTrue(texts(found).contains("2024新款半身裙5号"));
+
+        // Nothing found: the purchase request is offered.
+        keyword.setText("没有这件");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ShopTypeGoodsListActivity none = start(types, ShopTypeGoodsListActivity.class);
+        waitFor(() -> texts(none).contains("搜索不到,不如试试"));
+        withText(none.getWindow().getDecorView(), "采购发布").performClick();
+        assertEquals(PurchaseActivity.class.getName(),
+                Shadows.shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopReviewsWithTheirFilter() throws Exception {
+        loginAsTestUser();
+        PlatInfoActivity shop = openShopOf("101");
+        shop.findViewById(R.id.plat_comment_layout).performClick();
+        final ShopEvaluateActivity reviews = start(shop, ShopEvaluateActivity.class);
+        waitFor(() -> texts(reviews).contains("一般般"));
+        List<String> t = texts(reviews);
+        assertTrue(t.contains("质量很好,发货快"));
+        assertTrue(t.contains("50%"));
+        assertTrue(t.contains("2条评论"));
+        assertTrue(t.contains("(2)"));
+
+        reviews.findViewById(R.id.good_layout).performClick();
+        waitFor(() -> !texts(reviews).contains("一般般"));
+        assertTrue(texts(reviews).contains("质量很好,发货快"));
+        reviews.findViewById(R.id.commonly_layout).performClick();
+        waitFor(() -> !texts(reviews).contains("质量很好,发货快"));
+        assertTrue(texts(reviews).contains("一般般"));
+        reviews.findViewById(R.id.bad_layout).performClick();
+        waitFor(() -> texts(reviews).contains("暂无评价"));
+        assertFalse(texts(reviews).contains("一般般"));
+    }
+
+    @Test
+    public void loggedOutCallsAndReviewsGoToLogin() throws Exception {
         PlatInfoActivity a = openShopOf("101");
         a.findViewById(R.id.call).performClick();
         settle();
@@ -109,9 +173,44 @@ public class PlatInfoActivityTest extends AppTestBase {
         dialog.getDialog().findViewById(R.id.positive).performClick();
         Intent i = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
+
+        a.findViewById(R.id.plat_comment_layout).performClick();
+        ShopEvaluateActivity reviews = start(a, ShopEvaluateActivity.class);
         settle();
+        assertTrue(texts(reviews).contains("登录后查看我的评价"));
+        withText(reviews.getWindow().getDecorView(), "登录/注册").performClick();
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(reviews).getNextStartedActivity().getComponent().getClassName());
         synchronized (server.state()) {
             assertTrue(server.state().callCounts.isEmpty());
         }
+    }
+
+    /** Starts the screen the activity asked for. */
+    static <T extends android.app.Activity> T start(android.app.Activity from, Class<T> type) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** The clickable view that shows the text (or holds the text view that does). */
+    static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            View v = root;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int k = 0; k < g.getChildCount(); k++) {
+                View v = withText(g.getChildAt(k), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -12,11 +12,11 @@ import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.SelGoodsSpecActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PlaceOrderActivity;
-import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PlaceOrderActivityTest;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
+import com.calrilor.pullrefreshview.layout.BaseHeaderView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -34,11 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 public class CartFristFragmentTest extends AppTestBase {
     private static long clock = System.currentTimeMillis();
-
-    @Before
-    public void forgetRequestManager() throws Exception {
-        PlaceOrderActivityTest.resetRequestManager();
-    }
 
     /** Puts pieces of a goods' first skus into the user's cart on the server, as the goods page's "add to cart" does. */
     public static void addToCart(State.User u, String goodsId, int... nums) {
@@ -135,6 +130,11 @@ public class CartFristFragmentTest extends AppTestBase {
         Intent detail = Shadows.shadowOf(cart.getActivity()).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("goods_id"));
+        // its edit button opens the spec editor of the goods
+        all(root, R.id.eidt_imageview).get(0).performClick();
+        Intent spec = Shadows.shadowOf(cart.getActivity()).getNextStartedActivity();
+        assertEquals(SelGoodsSpecActivity.class.getName(), spec.getComponent().getClassName());
+        assertEquals("101", spec.getStringExtra("goods_id"));
 
         // edit the shop, tick 101 and delete it after confirming
         all(root, R.id.edit_textview).get(0).performClick();
@@ -162,10 +162,12 @@ public class CartFristFragmentTest extends AppTestBase {
         assertEquals("潮流女装批发满3件起批,请继续选购", msg.getText().toString());
         assertNull(Shadows.shadowOf(cart.getActivity()).getNextStartedActivity());
 
-        // one more piece reaches the minimum: checkout opens
+        // one more piece reaches the minimum: after a pull to refresh checkout opens
         addToCart(u, "105", 1);
-        cart = openCartTab();
-        cart.getView().findViewById(R.id.pay_textview).performClick();
+        final View root = cart.getView();
+        ((BaseHeaderView) root.findViewById(R.id.header)).startRefresh();
+        waitFor(() -> texts(root).contains("2款3件"));
+        root.findViewById(R.id.pay_textview).performClick();
         Intent next = Shadows.shadowOf(cart.getActivity()).getNextStartedActivity();
         assertEquals(PlaceOrderActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -408,14 +410,21 @@ public class ChatFragment extends BaseFragment implements ChatToolbar.OnToolbarA
     }
 
     /**
-     * Only a successful send is copied to the app server. Errors and progress are ignored.
+     * Only a successful send is copied to the app server. Errors and progress are ignored. The SDK
+     * calls back on its own thread, so the copy is made on the main thread, where the presenters'
+     * shared request params are used.
      */
     private void sendMessageListener(final EMMessage message) {
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                EventBus.getDefault().post(message);
-                sendToLocalServer(message);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(message);
+                        sendToLocalServer(message);
+                    }
+                });
             }
 
             @Override
