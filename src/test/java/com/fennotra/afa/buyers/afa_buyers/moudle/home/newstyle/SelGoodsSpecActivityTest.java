@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 public class SelGoodsSpecActivityTest extends AppTestBase {
 
     @Before
-    public void freshSingletons() throws Exception {
-        GoodsDetailActivityTest.resetSingletons();
+    public void freshImageLoader() throws Exception {
+        GoodsDetailActivityTest.resetImageLoader();
     }
 
     static SelGoodsSpecActivity open(Intent i) throws Exception {

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 public class PlatInfoActivityTest extends AppTestBase {
 
     @Before
-    public void freshSingletons() throws Exception {
-        GoodsDetailActivityTest.resetSingletons();
+    public void freshImageLoader() throws Exception {
+        GoodsDetailActivityTest.resetImageLoader();
     }
 
     /** Opens the shop as the goods detail's shop card does. */
