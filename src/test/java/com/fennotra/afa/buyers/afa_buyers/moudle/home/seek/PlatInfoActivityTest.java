@@ -1,14 +1,15 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.seek;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
-import com.calrilor.pullrefreshview.view.NormalFooterView;
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
@@ -187,7 +188,7 @@ public class PlatInfoActivityTest extends AppTestBase {
     }
 
     /** Starts the screen the activity asked for. */
-    static <T extends android.app.Activity> T start(android.app.Activity from, Class<T> type) {
+    static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent i = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
@@ -195,15 +196,15 @@ public class PlatInfoActivityTest extends AppTestBase {
 
     /** The clickable view that shows the text (or holds the text view that does). */
     static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View v = root;
             while (!v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
             }
             return v;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
             for (int k = 0; k < g.getChildCount(); k++) {
                 View v = withText(g.getChildAt(k), text);
                 if (v != null) {
