@@ -76,7 +76,11 @@ public class ForgetPassWordActivityTest extends AppTestBase {
                 return "brandnew99".equals(u.password);
             }
         });
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // The answer may still be on its way when the server has changed: home opens 3 s after it.
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            return Shadows.shadowOf(r).peekNextStartedActivity() != null;
+        });
         assertEquals(HomeActivity.class.getName(),
                 Shadows.shadowOf(r).getNextStartedActivity().getComponent().getClassName());
 
