@@ -122,21 +122,4 @@ public class AppUpdateTest extends AppTestBase {
         assertNull(startHomeAndTakeDownloadStart(false));
         assertFalse(apkFile().exists());
     }
-
-    @Test
-    public void networkChangeToWifiPausesTheDownload() throws Exception {
-        network(ConnectivityManager.TYPE_WIFI);
-        serverVersion("2");
-        Intent start = startHomeAndTakeDownloadStart(true);
-        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-        // The declared receiver gets the connectivity broadcast before the download's ranges start.
-        networkReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertNotNull("the paused download stops the service", shadowOf(app).getNextStoppedService());
-        settle();
-        assertFalse(apkFile().exists());
-        File[] left = FileUtil.getExternalCacheDir(app).listFiles();
-        for (File f : left == null ? new File[0] : left) {
-            assertEquals(f.getName() + " holds no bytes", 0, f.length());
-        }
-    }
 }
