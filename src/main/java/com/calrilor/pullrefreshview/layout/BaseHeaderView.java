@@ -2,12 +2,6 @@ package com.calrilor.pullrefreshview.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.calrilor.pullrefreshview.R;
 
@@ -15,16 +9,9 @@ import com.calrilor.pullrefreshview.R;
  * Header of a PullRefreshLayout: shows the pull state and, once released past its own height,
  * refreshes until stopRefresh is called.
  */
-public class BaseHeaderView extends FrameLayout {
+public class BaseHeaderView extends PullStateView {
 
-    private static final int STATE_NORMAL = 0;
-    private static final int STATE_READY = 1;
-    private static final int STATE_REFRESHING = 2;
-
-    private int state = STATE_NORMAL;
     private OnRefreshListener onRefreshListener;
-    private ProgressBar progressBar;
-    private TextView textView;
 
     public BaseHeaderView(Context context) {
         this(context, null);
@@ -35,11 +22,8 @@ public class BaseHeaderView extends FrameLayout {
     }
 
     public BaseHeaderView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(R.layout.pull_refresh_state_view, this, true);
-        progressBar = (ProgressBar) findViewById(R.id.pull_refresh_progress);
-        textView = (TextView) findViewById(R.id.pull_refresh_text);
-        onStateChanged(state);
+        super(context, attrs, defStyle, R.string.pull_refresh_pull_down, R.string.pull_refresh_release_to_refresh,
+                R.string.pull_refresh_refreshing);
     }
 
     public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
@@ -51,17 +35,17 @@ public class BaseHeaderView extends FrameLayout {
     }
 
     public boolean isRefreshing() {
-        return state == STATE_REFRESHING;
+        return state == STATE_BUSY;
     }
 
     /**
      * Shows the header and calls the listener's onRefresh, unless already refreshing.
      */
     public void startRefresh() {
-        if (state == STATE_REFRESHING) {
+        if (state == STATE_BUSY) {
             return;
         }
-        setState(STATE_REFRESHING);
+        setState(STATE_BUSY);
         PullRefreshLayout layout = getRefreshLayout();
         if (layout != null) {
             layout.showHeader(this);
@@ -80,42 +64,6 @@ public class BaseHeaderView extends FrameLayout {
         if (layout != null) {
             layout.hideHeader();
         }
-    }
-
-    /**
-     * Called by the layout while the header is pulled the given distance (0 when let go short).
-     */
-    void onPull(int distance) {
-        if (state == STATE_REFRESHING) {
-            return;
-        }
-        setState(distance > 0 && distance >= getHeight() ? STATE_READY : STATE_NORMAL);
-    }
-
-    private void setState(int newState) {
-        if (state != newState) {
-            state = newState;
-            onStateChanged(newState);
-        }
-    }
-
-    /**
-     * Updates the header's look for STATE_NORMAL, STATE_READY or STATE_REFRESHING.
-     */
-    private void onStateChanged(int state) {
-        progressBar.setVisibility(state == STATE_REFRESHING ? View.VISIBLE : View.GONE);
-        if (state == STATE_REFRESHING) {
-            textView.setText(R.string.pull_refresh_refreshing);
-        } else if (state == STATE_READY) {
-            textView.setText(R.string.pull_refresh_release_to_refresh);
-        } else {
-            textView.setText(R.string.pull_refresh_pull_down);
-        }
-    }
-
-    private PullRefreshLayout getRefreshLayout() {
-        ViewParent parent = getParent();
-        return parent instanceof PullRefreshLayout ? (PullRefreshLayout) parent : null;
     }
 
     public interface OnRefreshListener {

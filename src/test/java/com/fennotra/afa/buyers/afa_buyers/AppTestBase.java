@@ -3,7 +3,13 @@ package com.fennotra.afa.buyers.afa_buyers;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,24 +18,21 @@ import com.fennotra.afa.buyers.afa_buyers.http.entities.LoginResult;
 import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 
-import org.robolectric.RuntimeEnvironment;
-
 import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import shopserver.ShopServer;
+import shopserver.State;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import shopserver.ShopServer;
-import shopserver.State;
 
 /** Starts the replacement shop server once, points the app at it, and grants what the installer grants. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +150,43 @@ public abstract class AppTestBase {
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** Stands in for the device's media store: one picture on disk. */
+    public static class OnePictureStore extends ContentProvider {
+        public static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

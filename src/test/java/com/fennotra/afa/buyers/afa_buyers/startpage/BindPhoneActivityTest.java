@@ -9,7 +9,6 @@ import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class BindPhoneActivityTest extends AppTestBase {
-
-    @Before
-    public void freshRequestManager() throws Exception {
-        LoginActivityTest.forgetEarlierTestsContext();
-    }
 
     @Test
     public void bindsAPhoneAfterAWechatLogin() throws Exception {

@@ -7,7 +7,6 @@ import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -23,11 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class ForgetPassWordActivityTest extends AppTestBase {
-
-    @Before
-    public void freshRequestManager() throws Exception {
-        LoginActivityTest.forgetEarlierTestsContext();
-    }
 
     private static ForgetPassWordActivity openFromLogin() {
         LoginActivity login = LoginActivityTest.open();

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.LoginEmEvent;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.entities.LoginRefreshEvent;
@@ -20,14 +19,12 @@ import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,21 +51,6 @@ public class LoginActivityTest extends AppTestBase {
         public void on(LoginEmEvent e) {
             got.add(e);
         }
-    }
-
-    /**
-     * RequestManager keeps the first Context it was given, which under Robolectric is an earlier
-     * test's application with that test's login; each test starts from its own.
-     */
-    public static void forgetEarlierTestsContext() throws Exception {
-        Field f = RequestManager.class.getDeclaredField("manager");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    @Before
-    public void freshRequestManager() throws Exception {
-        forgetEarlierTestsContext();
     }
 
     /** Clicks and lets the main looper run, which also re-arms ButterKnife's debounced clicks. */

@@ -11,7 +11,6 @@ import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,10 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 public class RegisterActivityTest extends AppTestBase {
 
-    @Before
-    public void freshRequestManager() throws Exception {
-        LoginActivityTest.forgetEarlierTestsContext();
-    }
     private static final String NEW_PHONE = "13700000007";
 
     private static RegisterActivity openFromLogin() {

@@ -19,7 +19,6 @@ public class AutoScrollViewPager extends ViewPager {
     public static final long DEFAULT_INTERVAL = 3000;
     private static final int MSG_SCROLL = 0;
 
-    private long interval = DEFAULT_INTERVAL;
     private boolean autoScroll;
     private boolean pausedByTouch;
 
@@ -28,7 +27,7 @@ public class AutoScrollViewPager extends ViewPager {
         public void handleMessage(Message msg) {
             if (msg.what == MSG_SCROLL && autoScroll) {
                 scrollOnce();
-                sendScrollMessage(interval);
+                sendScrollMessage(DEFAULT_INTERVAL);
             }
         }
     };
@@ -46,19 +45,7 @@ public class AutoScrollViewPager extends ViewPager {
      */
     public void startAutoScroll() {
         autoScroll = true;
-        sendScrollMessage(interval);
-    }
-
-    public void stopAutoScroll() {
-        autoScroll = false;
-        handler.removeMessages(MSG_SCROLL);
-    }
-
-    /**
-     * Time between two pages in milliseconds.
-     */
-    public void setInterval(long interval) {
-        this.interval = interval;
+        sendScrollMessage(DEFAULT_INTERVAL);
     }
 
     private void sendScrollMessage(long delay) {
@@ -89,7 +76,7 @@ public class AutoScrollViewPager extends ViewPager {
         } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && pausedByTouch) {
             pausedByTouch = false;
             if (autoScroll) {
-                sendScrollMessage(interval);
+                sendScrollMessage(DEFAULT_INTERVAL);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -99,7 +86,7 @@ public class AutoScrollViewPager extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (autoScroll) {
-            sendScrollMessage(interval);
+            sendScrollMessage(DEFAULT_INTERVAL);
         }
     }
 

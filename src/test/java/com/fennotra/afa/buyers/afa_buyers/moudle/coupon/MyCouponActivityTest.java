@@ -6,24 +6,19 @@ import android.widget.ListView;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.WebViewActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.scanpay.SimpleScannerActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,20 +31,6 @@ import static org.junit.Assert.assertTrue;
 public class MyCouponActivityTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /**
-     * Statics that outlive a test: RequestManager keeps the first test's Application (and its saved token), and
-     * ButterKnife's click debounce stays off when the runnable that re-enables it was dropped with a test's looper.
-     */
-    @Before
-    public void resetStatics() throws Exception {
-        Field f = RequestManager.class.getDeclaredField("manager");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     @After
     public void closeScreens() {

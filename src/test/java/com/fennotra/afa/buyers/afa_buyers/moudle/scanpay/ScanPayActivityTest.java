@@ -9,15 +9,11 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.http.interactor.RequestManager;
 import com.fennotra.afa.buyers.afa_buyers.moudle.coupon.PlatFormCouponListFragment;
 import com.fennotra.afa.buyers.afa_buyers.wxapi.WXPayEntryActivity;
 import com.unionpay.UPPayAssistEx;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,20 +33,6 @@ import static org.junit.Assert.assertTrue;
 public class ScanPayActivityTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /**
-     * Statics that outlive a test: RequestManager keeps the first test's Application (and its saved token), and
-     * ButterKnife's click debounce stays off when the runnable that re-enables it was dropped with a test's looper.
-     */
-    @Before
-    public void resetStatics() throws Exception {
-        Field f = RequestManager.class.getDeclaredField("manager");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     @After
     public void closeScreens() {

@@ -1,12 +1,7 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.message;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import shopserver.State;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,8 +38,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import shopserver.State;
 
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.allRowTexts;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.message.MessageFragmentTest.badgeIs;
@@ -111,8 +105,8 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals(LocalPictureActivity.class.getName(), pick.intent.getComponent().getClassName());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Files.copy(Paths.get("stubs/server/img/red.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        PicturesProvider.path = picture.getAbsolutePath();
-        Robolectric.buildContentProvider(PicturesProvider.class).create(MediaStore.AUTHORITY);
+        AppTestBase.OnePictureStore.path = picture.getAbsolutePath();
+        Robolectric.buildContentProvider(AppTestBase.OnePictureStore.class).create(MediaStore.AUTHORITY);
         final LocalPictureActivity pictures = start(screens, LocalPictureActivity.class, pick.intent);
         final RecyclerView pictureGrid = pictures.findViewById(R.id.recycler_view);
         waitFor(new Callable<Boolean>() {
@@ -298,40 +292,4 @@ public class ChatActivityTest extends AppTestBase {
         return null;
     }
 
-    /** The device's picture store, holding one picture. */
-    public static class PicturesProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 }

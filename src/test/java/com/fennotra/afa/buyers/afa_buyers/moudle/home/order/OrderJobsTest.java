@@ -1,12 +1,7 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.order;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,8 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.db.dao.ShipInfoDao;
@@ -32,21 +25,21 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.adapter.OrderListAda
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.model.OrderModel;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import shopserver.OrderState;
+import shopserver.State;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import shopserver.OrderState;
-import shopserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -213,42 +206,6 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** Stands in for the device's media store: one picture on disk. */
-    public static class OnePictureStore extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     // ---- job 29 ----
 
@@ -453,8 +410,8 @@ public class OrderJobsTest extends AppTestBase {
         OrderState.Order finished = order(u, "finish");
         File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         Files.copy(new File("src/main/res/drawable/back.png").toPath(), pic.toPath());
-        OnePictureStore.path = pic.getAbsolutePath();
-        Robolectric.setupContentProvider(OnePictureStore.class, MediaStore.AUTHORITY);
+        AppTestBase.OnePictureStore.path = pic.getAbsolutePath();
+        Robolectric.setupContentProvider(AppTestBase.OnePictureStore.class, MediaStore.AUTHORITY);
 
         OrderManageActivity list = start(OrderManageActivity.class, ordersIntent(4));
         ListView done = pageList(list, 4);

@@ -7,10 +7,8 @@ import android.view.View;
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
-import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivityTest;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +22,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MemberSettingLogoutTest extends AppTestBase {
-
-    @Before
-    public void freshRequestManager() throws Exception {
-        LoginActivityTest.forgetEarlierTestsContext();
-    }
 
     @Test
     public void logOutClearsTheLoginHereAndOnTheServer() throws Exception {

@@ -12,7 +12,6 @@ public class PayResult {
     private static final String[] KEYS = {RESULT_STATUS, MEMO, RESULT};
 
     private String resultStatus;
-    private String memo;
     private String result;
 
     public PayResult(String rawResult) {
@@ -20,7 +19,6 @@ public class PayResult {
             return;
         }
         resultStatus = getValue(rawResult, RESULT_STATUS);
-        memo = getValue(rawResult, MEMO);
         result = getValue(rawResult, RESULT);
     }
 
@@ -55,12 +53,7 @@ public class PayResult {
         return resultStatus;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
     public String getResult() {
         return result;
     }
-
 }
