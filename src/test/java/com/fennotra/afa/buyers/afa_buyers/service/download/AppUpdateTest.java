@@ -122,4 +122,21 @@ public class AppUpdateTest extends AppTestBase {
         assertNull(startHomeAndTakeDownloadStart(false));
         assertFalse(apkFile().exists());
     }
+
+    @Test
+    public void networkChangeToWifiPausesTheDownload() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        serverVersion("2");
+        Intent start = startHomeAndTakeDownloadStart(true);
+        // The system's start, without the controller's idling, so the broadcast comes before the ranges start.
+        Robolectric.buildService(DownloadService.class, start).create().get().onStartCommand(start, 0, 1);
+        networkReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNotNull("the paused download stops the service", shadowOf(app).getNextStoppedService());
+        settle();
+        assertFalse(apkFile().exists());
+        File[] left = FileUtil.getExternalCacheDir(app).listFiles();
+        for (File f : left == null ? new File[0] : left) {
+            assertEquals(f.getName() + " holds no bytes", 0, f.isFile() ? f.length() : 0);
+        }
+    }
 }
