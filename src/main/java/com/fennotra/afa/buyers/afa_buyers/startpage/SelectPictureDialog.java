@@ -1,17 +1,15 @@
 package com.fennotra.afa.buyers.afa_buyers.startpage;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.base.BaseDialogFragment;
+import com.fennotra.afa.buyers.afa_buyers.base.BottomDialogFragment;
 
 /**
  * Bottom chooser for a picture source: action 1 takes a photo, action 2 picks from the album.
  */
-public class SelectPictureDialog extends BaseDialogFragment implements View.OnClickListener {
+public class SelectPictureDialog extends BottomDialogFragment implements View.OnClickListener {
 
     public static final int TAKE_PHOTO = 1;
     public static final int LOCAL_ALBUM = 2;
@@ -31,18 +29,6 @@ public class SelectPictureDialog extends BaseDialogFragment implements View.OnCl
     @Override
     protected void loadLayout() {
         setContentView(R.layout.fragment_dialog_select_picture);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.dimAmount = 0.4f;
-        layoutParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().setCanceledOnTouchOutside(true);
-        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -19,10 +19,6 @@ public class DistrictModel {
         this.areaId = areaId;
     }
 
-    public int getParentId() {
-        return parentId;
-    }
-
     public void setParentId(int parentId) {
         this.parentId = parentId;
     }
@@ -35,24 +31,12 @@ public class DistrictModel {
         this.areaName = areaName;
     }
 
-    public int getAreaType() {
-        return areaType;
-    }
-
     public void setAreaType(int areaType) {
         this.areaType = areaType;
     }
 
-    public int getSort() {
-        return sort;
-    }
-
     public void setSort(int sort) {
         this.sort = sort;
-    }
-
-    public int getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(int createTime) {

@@ -64,10 +64,6 @@ public class AddressDetail implements Parcelable {
         return areaIds;
     }
 
-    public void setAreaIds(String areaIds) {
-        this.areaIds = areaIds;
-    }
-
     public String getAddress() {
         return address;
     }

@@ -31,63 +31,31 @@ public class AlipayParams {
         return partner;
     }
 
-    public void setPartner(String partner) {
-        this.partner = partner;
-    }
-
     public String getSeller_id() {
         return seller_id;
-    }
-
-    public void setSeller_id(String seller_id) {
-        this.seller_id = seller_id;
     }
 
     public String getOut_trade_no() {
         return out_trade_no;
     }
 
-    public void setOut_trade_no(String out_trade_no) {
-        this.out_trade_no = out_trade_no;
-    }
-
     public String getSubject() {
         return subject;
-    }
-
-    public void setSubject(String subject) {
-        this.subject = subject;
     }
 
     public String getBody() {
         return body;
     }
 
-    public void setBody(String body) {
-        this.body = body;
-    }
-
     public String getTotal_fee() {
         return total_fee;
-    }
-
-    public void setTotal_fee(String total_fee) {
-        this.total_fee = total_fee;
     }
 
     public String getNotifyUrl() {
         return notifyUrl;
     }
 
-    public void setNotifyUrl(String notifyUrl) {
-        this.notifyUrl = notifyUrl;
-    }
-
     public String getSign() {
         return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
     }
 }

@@ -17,10 +17,6 @@ public class BaseRep {
         this.msg = msg;
     }
 
-    public int getCurPage() {
-        return curPage;
-    }
-
     public void setCurPage(int curPage) {
         this.curPage = curPage;
     }

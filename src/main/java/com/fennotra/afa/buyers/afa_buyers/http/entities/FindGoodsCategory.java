@@ -33,10 +33,6 @@ public class FindGoodsCategory implements Parcelable {
         return cateName;
     }
 
-    public void setCateName(String cateName) {
-        this.cateName = cateName;
-    }
-
     public String getName() {
         return name;
     }
@@ -47,10 +43,6 @@ public class FindGoodsCategory implements Parcelable {
 
     public String getEnglishName() {
         return englishName;
-    }
-
-    public void setEnglishName(String englishName) {
-        this.englishName = englishName;
     }
 
     public String getLogo() {

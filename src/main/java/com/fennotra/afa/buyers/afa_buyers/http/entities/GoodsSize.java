@@ -30,10 +30,6 @@ public class GoodsSize implements Parcelable {
         return buy_num;
     }
 
-    public void setBuy_num(String buy_num) {
-        this.buy_num = buy_num;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -48,10 +48,6 @@ public class GoodsSpecDetail {
         return stock;
     }
 
-    public void setStock(String stock) {
-        this.stock = stock;
-    }
-
     public int getCount() {
         return count;
     }

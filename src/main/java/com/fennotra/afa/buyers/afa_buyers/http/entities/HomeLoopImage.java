@@ -41,16 +41,8 @@ public class HomeLoopImage {
         return imageAddress;
     }
 
-    public void setImageAddress(String imageAddress) {
-        this.imageAddress = imageAddress;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 
     public String getTitle() {

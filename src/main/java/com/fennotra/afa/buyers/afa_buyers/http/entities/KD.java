@@ -28,8 +28,4 @@ public class KD {
     public List<KDCompany> getAuto() {
         return auto;
     }
-
-    public void setAuto(List<KDCompany> auto) {
-        this.auto = auto;
-    }
 }

@@ -16,8 +16,4 @@ public class KDCompany {
     public String getComCode() {
         return comCode;
     }
-
-    public void setComCode(String comCode) {
-        this.comCode = comCode;
-    }
 }

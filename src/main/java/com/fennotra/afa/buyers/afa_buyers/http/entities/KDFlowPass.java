@@ -30,28 +30,12 @@ public class KDFlowPass implements Parcelable {
         this.time = time;
     }
 
-    public String getFtime() {
-        return ftime;
-    }
-
-    public void setFtime(String ftime) {
-        this.ftime = ftime;
-    }
-
     public String getContext() {
         return context;
     }
 
     public void setContext(String context) {
         this.context = context;
-    }
-
-    public String getLocation() {
-        return location;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
     }
 
     @Override

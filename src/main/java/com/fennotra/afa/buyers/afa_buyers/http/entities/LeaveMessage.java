@@ -34,10 +34,6 @@ public class LeaveMessage implements Parcelable {
         return headImgUrl;
     }
 
-    public void setHeadImgUrl(String headImgUrl) {
-        this.headImgUrl = headImgUrl;
-    }
-
     public String getMessage() {
         return message;
     }

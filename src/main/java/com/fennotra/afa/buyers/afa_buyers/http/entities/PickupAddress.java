@@ -30,10 +30,6 @@ public class PickupAddress implements Parcelable {
         return pickId;
     }
 
-    public void setPickId(String pickId) {
-        this.pickId = pickId;
-    }
-
     public String getName() {
         return name;
     }

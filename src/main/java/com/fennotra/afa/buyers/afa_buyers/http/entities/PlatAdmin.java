@@ -40,10 +40,6 @@ public class PlatAdmin implements Parcelable {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -84,10 +84,6 @@ public class PlatDetail implements Parcelable {
         return platArea;
     }
 
-    public void setPlatArea(String platArea) {
-        this.platArea = platArea;
-    }
-
     public List<PlatTag> getPlatTags() {
         return platTags;
     }
@@ -98,10 +94,6 @@ public class PlatDetail implements Parcelable {
 
     public String getHomeImage() {
         return homeImage;
-    }
-
-    public void setHomeImage(String homeImage) {
-        this.homeImage = homeImage;
     }
 
     public int getIsCollect() {
@@ -116,16 +108,8 @@ public class PlatDetail implements Parcelable {
         return average;
     }
 
-    public void setAverage(int average) {
-        this.average = average;
-    }
-
     public int getComment_total() {
         return comment_total;
-    }
-
-    public void setComment_total(int comment_total) {
-        this.comment_total = comment_total;
     }
 
     public int getGoodPriv() {
@@ -148,10 +132,6 @@ public class PlatDetail implements Parcelable {
         return serviceQualityAvg;
     }
 
-    public void setServiceQualityAvg(float serviceQualityAvg) {
-        this.serviceQualityAvg = serviceQualityAvg;
-    }
-
     public float getDeliverySpeedAvg() {
         return deliverySpeedAvg;
     }
@@ -162,10 +142,6 @@ public class PlatDetail implements Parcelable {
 
     public String getNotice() {
         return notice;
-    }
-
-    public void setNotice(String notice) {
-        this.notice = notice;
     }
 
     public String getCname() {

@@ -26,8 +26,4 @@ public class ScanAddOrderResult {
     public AlipayParams getParams() {
         return params;
     }
-
-    public void setParams(AlipayParams params) {
-        this.params = params;
-    }
 }

@@ -53,10 +53,6 @@ public class ShopAttention {
         return platTag;
     }
 
-    public void setPlatTag(List<PlatTag> platTag) {
-        this.platTag = platTag;
-    }
-
     public String getLogo() {
         return logo;
     }

@@ -24,10 +24,6 @@ public class StairsPrice implements Parcelable {
         return unit;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
-    }
-
     public List<StairsPriceItem> getList() {
         return list;
     }

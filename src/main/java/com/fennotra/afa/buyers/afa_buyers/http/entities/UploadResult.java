@@ -3,15 +3,12 @@ package com.fennotra.afa.buyers.afa_buyers.http.entities;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Uploaded image: relative uploadPath (sent back later) and display url; localPath and finish flag
- * are set locally.
+ * Uploaded image: relative uploadPath (sent back later); localPath and finish flag are set locally.
  */
 public class UploadResult {
 
     @SerializedName("uploadPath")
     private String uploadPath;
-    @SerializedName(value = "headImage", alternate = {"uploadPath_url"})
-    private String headImage;
     private String localPath;
     private boolean isFinish;
 
@@ -24,14 +21,6 @@ public class UploadResult {
 
     public void setUploadPath(String uploadPath) {
         this.uploadPath = uploadPath;
-    }
-
-    public String getHeadImage() {
-        return headImage;
-    }
-
-    public void setHeadImage(String headImage) {
-        this.headImage = headImage;
     }
 
     public String getLocalPath() {

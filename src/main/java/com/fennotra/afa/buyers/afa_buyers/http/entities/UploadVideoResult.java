@@ -16,8 +16,4 @@ public class UploadVideoResult {
     public String getAudio() {
         return audio;
     }
-
-    public void setAudio(String audio) {
-        this.audio = audio;
-    }
 }

@@ -16,8 +16,4 @@ public class Version {
     public String getVersion() {
         return version;
     }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
 }

@@ -19,10 +19,6 @@ public class WxOpenIdResult {
         return openId;
     }
 
-    public void setOpenId(String openId) {
-        this.openId = openId;
-    }
-
     public String getToken() {
         return token;
     }

@@ -58,10 +58,6 @@ public class CashOrderBean implements Serializable {
         return orderPrice;
     }
 
-    public void setOrderPrice(String orderPrice) {
-        this.orderPrice = orderPrice;
-    }
-
     public String getCouponPrice() {
         return couponPrice;
     }
@@ -98,10 +94,6 @@ public class CashOrderBean implements Serializable {
         return backOrderNo;
     }
 
-    public void setBackOrderNo(String backOrderNo) {
-        this.backOrderNo = backOrderNo;
-    }
-
     public String getPayTime() {
         return payTime;
     }
@@ -120,10 +112,6 @@ public class CashOrderBean implements Serializable {
 
     public String getRemainTime() {
         return remainTime;
-    }
-
-    public void setRemainTime(String remainTime) {
-        this.remainTime = remainTime;
     }
 
     public PlatInfo getPlatInfo() {

@@ -1,17 +1,15 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.base.BaseDialogFragment;
+import com.fennotra.afa.buyers.afa_buyers.base.BottomDialogFragment;
 
 /**
  * Bottom confirmation for deleting the shown picture; the caller does the deletion in onDelete.
  */
-public class DeletePictureDialog extends BaseDialogFragment implements View.OnClickListener {
+public class DeletePictureDialog extends BottomDialogFragment implements View.OnClickListener {
 
     private OnDeleteListener mListener;
 
@@ -28,18 +26,6 @@ public class DeletePictureDialog extends BaseDialogFragment implements View.OnCl
     @Override
     protected void loadLayout() {
         setContentView(R.layout.fragment_dialog_delete_picture);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.dimAmount = 0.4f;
-        layoutParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().setCanceledOnTouchOutside(true);
-        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -2,15 +2,13 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.base.BaseDialogFragment;
+import com.fennotra.afa.buyers.afa_buyers.base.BottomDialogFragment;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.AccountPlatGoods;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.PickupAddress;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.adapter.PickupAddressAdapter;
@@ -21,7 +19,7 @@ import java.util.List;
 /**
  * desc: 自提点选择弹窗. Lists the shop's pickup points with the current one marked; a tap picks one.
  */
-public class PickupAddressDialogFragment extends BaseDialogFragment {
+public class PickupAddressDialogFragment extends BottomDialogFragment {
 
     private ListView mListView;
     private TextView mName;
@@ -51,18 +49,6 @@ public class PickupAddressDialogFragment extends BaseDialogFragment {
     @Override
     protected void loadLayout() {
         setContentView(R.layout.fragment_dialog_pickup_address);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.dimAmount = 0.4f;
-        layoutParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().setCanceledOnTouchOutside(true);
-        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -3,15 +3,13 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.seek;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.base.BaseDialogFragment;
+import com.fennotra.afa.buyers.afa_buyers.base.BottomDialogFragment;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.FindGoodsCategory;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.adapter.CategoryAdapter;
 
@@ -22,7 +20,7 @@ import java.util.List;
  * All categories of one kind ("1" women, "2" men) of the find-goods tab. Picking one opens the
  * search result for it, like a tap in the tab's own grid.
  */
-public class CategoryDialogFragment extends BaseDialogFragment {
+public class CategoryDialogFragment extends BottomDialogFragment {
 
     private GridView mGridView;
     private TextView mTitle;
@@ -58,18 +56,6 @@ public class CategoryDialogFragment extends BaseDialogFragment {
     @Override
     protected void loadLayout() {
         setContentView(R.layout.fragment_dialog_category);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.dimAmount = 0.4f;
-        layoutParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().setCanceledOnTouchOutside(true);
-        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

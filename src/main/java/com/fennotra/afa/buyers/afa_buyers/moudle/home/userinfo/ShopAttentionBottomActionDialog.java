@@ -1,13 +1,11 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
-import com.fennotra.afa.buyers.afa_buyers.base.BaseDialogFragment;
+import com.fennotra.afa.buyers.afa_buyers.base.BottomDialogFragment;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.ShopAttention;
 import com.fennotra.afa.buyers.afa_buyers.http.mvp.presenter.RemoveAttentionShopPresenter;
 import com.fennotra.afa.buyers.afa_buyers.http.mvp.view.RemoveAttentionShopView;
@@ -16,7 +14,7 @@ import com.fennotra.afa.buyers.afa_buyers.http.mvp.view.RemoveAttentionShopView;
  * Bottom actions for a followed shop: unfollow it (shop/getFavorityShopListRemove) or cancel. The list
  * drops the shop in onRemoveFinish once the server has confirmed.
  */
-public class ShopAttentionBottomActionDialog extends BaseDialogFragment implements View.OnClickListener,
+public class ShopAttentionBottomActionDialog extends BottomDialogFragment implements View.OnClickListener,
         RemoveAttentionShopView {
 
     private ShopAttention mShopAttention;
@@ -45,18 +43,6 @@ public class ShopAttentionBottomActionDialog extends BaseDialogFragment implemen
     @Override
     protected void loadLayout() {
         setContentView(R.layout.fragment_dialog_shop_attention_action);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.dimAmount = 0.4f;
-        layoutParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().setCanceledOnTouchOutside(true);
-        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

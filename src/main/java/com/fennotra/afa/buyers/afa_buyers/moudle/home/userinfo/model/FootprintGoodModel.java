@@ -29,10 +29,6 @@ public class FootprintGoodModel {
         this.share_url = share_url;
     }
 
-    public String getGoodsIsShow() {
-        return goodsIsShow;
-    }
-
     public String getPhone() {
         return phone;
     }
