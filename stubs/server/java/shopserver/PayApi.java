@@ -149,9 +149,12 @@ final class PayApi {
                 return Reply.fail("201", "订单不存在或已支付");
             }
             String amt = r.param("txnAmt", "").trim();
-            // For a scan order the app sends the amount typed, before its coupon.
-            long fen = Math.round(("scan".equals(p[0]) ? os.scan(id.trim()).amount : (Double) p[1]) * 100);
-            if (!amt.isEmpty() && fen != Math.round(OrderState.num(amt))) {
+            // For a scan order the scan-pay screen sends the amount typed, before its coupon, and the
+            // scan-order list and detail send the order price, after it.
+            long fen = Math.round((Double) p[1] * 100);
+            long typed = "scan".equals(p[0]) ? Math.round(os.scan(id.trim()).amount * 100) : fen;
+            long sent = Math.round(OrderState.num(amt));
+            if (!amt.isEmpty() && sent != fen && sent != typed) {
                 return Reply.fail("201", "支付金额与订单金额不符");
             }
             String tn = "2" + st.randomDigits(20);

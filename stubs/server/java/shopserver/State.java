@@ -125,6 +125,7 @@ public final class State {
     public final Map<String, User> users = new LinkedHashMap<String, User>();      // id -> user
     public final Map<String, String> tokens = new LinkedHashMap<String, String>(); // token -> user id
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>(); // phone -> last code sent
+    public final Map<String, String> wxCodes = new LinkedHashMap<String, String>(); // WeChat sign-in code -> openid
     // catalogue
     public final Map<String, Shop> shops = new LinkedHashMap<String, Shop>();
     public final Map<String, Goods> goods = new LinkedHashMap<String, Goods>();

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class UserApi {
     private UserApi() {
@@ -168,6 +169,14 @@ final class UserApi {
             return Reply.ok(null, "已退出");
         });
         s.on("user/checkToken", r -> r.user() == null ? Reply.needLogin() : Reply.ok(null));
+        s.on("user/getWxOpenId", r -> {
+            // A WeChat sign-in code is good once, as WeChat's own exchange takes it.
+            String oid = st.wxCodes.remove(r.param("code", ""));
+            if (oid == null) {
+                return Reply.fail("201", "微信授权码无效");
+            }
+            return Reply.ok(Reply.obj("openId", oid, "token", UUID.randomUUID().toString().replace("-", "")));
+        });
         s.on("user/openIdIsRegister", r -> {
             String oid = r.param("openId", "");
             boolean qq = "qq".equals(r.param("type"));
@@ -233,8 +242,6 @@ final class UserApi {
         // §10 stand-ins: third-party profile answers (no envelope)
         s.onPath("/sns/userinfo", r -> Reply.json(Reply.obj("openid", r.param("openid", ""), "nickname", "微信用户",
                 "sex", 1, "headimgurl", r.img("avatar.png"), "unionid", r.param("openid", ""))));
-        s.onPath("/sns/oauth2/access_token", r -> Reply.json(Reply.obj("access_token", "wx_at_" + r.param("code", ""),
-                "expires_in", 7200, "refresh_token", "wx_rt", "openid", "wx_" + r.param("code", ""), "scope", "snsapi_userinfo")));
         s.onPath("/user/get_user_info", r -> Reply.json(Reply.obj("ret", 0, "msg", "", "nickname", "QQ用户", "gender", "男",
                 "figureurl_qq_1", r.img("avatar.png"), "figureurl_qq_2", r.img("avatar.png"))));
     }

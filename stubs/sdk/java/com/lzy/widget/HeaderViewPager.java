@@ -4,7 +4,8 @@
  * (tab strip and pager, which together fill the view's height once the header is gone; give the
  * pager layout_weight 1). Dragging up first collapses the header; dragging down expands it again
  * only while the current page's list is at its top. scrollTo clamps to 0..header height and
- * reports every position to the OnScrollListener.
+ * reports every position to the OnScrollListener; the first vertical move of a touch reports the
+ * current position too, so a listener learns it is at the top before a pull there.
  */
 package com.lzy.widget;
 
@@ -30,6 +31,7 @@ public class HeaderViewPager extends LinearLayout {
     private float downY;
     private float lastY;
     private boolean dragging;
+    private boolean moveReported;
 
     public HeaderViewPager(Context context) {
         this(context, null);
@@ -91,10 +93,15 @@ public class HeaderViewPager extends LinearLayout {
                 downY = ev.getY();
                 lastY = downY;
                 dragging = false;
+                moveReported = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
                 float dy = downY - ev.getY();
+                if (!moveReported && Math.abs(dy) > Math.abs(dx) && onScrollListener != null) {
+                    moveReported = true;
+                    onScrollListener.onScroll(getScrollY(), maxY);
+                }
                 if (!dragging && Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)
                         && (dy > 0 ? getScrollY() < maxY : getScrollY() > 0 && isListAtTop())) {
                     dragging = true;

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -125,6 +127,12 @@ public abstract class AppTestBase {
     }
 
     /** Texts of the visible text views under a view. */
+    /** Whether Android brings a running instance of the intent's screen to the front (its manifest launch mode). */
+    public static boolean bringsRunningScreenToFront(Intent intent) throws Exception {
+        return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0)
+                .launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+    }
+
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);

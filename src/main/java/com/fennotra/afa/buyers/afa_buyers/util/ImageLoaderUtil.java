@@ -29,6 +29,7 @@ import java.util.List;
 public class ImageLoaderUtil {
 
     private static final int DISK_CACHE_SIZE = 50 * 1024 * 1024;
+    private static final int LOOP_START_ROUNDS = 5000;
 
     public static void initImageLoader(Context context) {
         if (ImageLoader.getInstance().isInited()) {
@@ -113,15 +114,16 @@ public class ImageLoaderUtil {
 
     /**
      * Shows the images in the auto-scrolling pager with its dot indicator. With more than one image
-     * the pager loops: it starts in the middle of the adapter's range on the first image.
+     * the pager loops: it starts on the first image LOOP_START_ROUNDS rounds into the adapter's
+     * endless range, so it can go back as far as anyone swipes, and the first jump from item 0
+     * (which ViewPager walks page by page) stays short.
      */
     public static <T> void setBanner(List<T> list, AutoScrollViewPager pager, ImagePagerAdapter<T> adapter,
                                      CircleIndicator indicator) {
         int size = list == null ? 0 : list.size();
         pager.setAdapter(adapter);
         if (size > 1) {
-            int middle = Integer.MAX_VALUE / 2;
-            pager.setCurrentItem(middle - middle % size, false);
+            pager.setCurrentItem(size * LOOP_START_ROUNDS, false);
             indicator.setVisibility(View.VISIBLE);
             indicator.setViewPager(pager, size);
             pager.startAutoScroll();

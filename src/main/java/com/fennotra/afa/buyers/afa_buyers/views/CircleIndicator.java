@@ -15,7 +15,7 @@ import android.view.View;
  */
 public class CircleIndicator extends View {
 
-    private static final int SELECTED_COLOR = 0xFFFF7A1E;
+    private static final int SELECTED_COLOR = 0xFF333333;
 
     private static final int NORMAL_COLOR = 0xFFDDDDDD;
 

@@ -8,10 +8,15 @@ import android.widget.TextView;
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
+import com.fennotra.afa.buyers.afa_buyers.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
@@ -24,15 +29,31 @@ import static org.junit.Assert.assertTrue;
 
 public class BindPhoneActivityTest extends AppTestBase {
 
+    /** WeChat answers the login screen with a sign-in code of the account with this openid, as WXEntryActivity passes it on. */
+    static void wechatSignIn(String openId) throws Exception {
+        String code = "code_" + System.nanoTime();
+        synchronized (server.state()) {
+            server.state().wxCodes.put(code, openId);
+        }
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+    }
+
     @Test
-    public void bindsAPhoneAfterAWechatLogin() throws Exception {
+    public void aWechatLoginBindsAPhoneThenLogsStraightIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        final LoginActivity login = LoginActivityTest.open();
-        // The intent LoginActivity builds for an openid that no account has yet.
-        Intent i = new Intent(login, BindPhoneActivity.class);
-        i.putExtra("open_id", "wx_openid_7");
-        i.putExtra("other_platform_type", "wx");
-        i.putExtra("other_platform_token", "wx_at_7");
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class)).setup();
+        final LoginActivity login = screen.get();
+        wechatSignIn("wx_openid_7");
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null);
+        Intent i = next[0];
+        assertEquals(BindPhoneActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("wx_openid_7", i.getStringExtra("open_id"));
+        assertEquals("wx", i.getStringExtra("other_platform_type"));
         final BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
         assertTrue(((TextView) b.findViewById(R.id.note)).getText().toString().contains("微信"));
 
@@ -62,5 +83,13 @@ public class BindPhoneActivityTest extends AppTestBase {
         }
         assertEquals(u.id, SharedPreferenceUtil.getOpenId(app));
         assertTrue(SharedPreferenceUtil.isLogin(app));
+
+        // Next time the same WeChat account logs straight in.
+        screen.pause().stop().destroy();
+        SharedPreferenceUtil.clearLoginResult(app);
+        final LoginActivity again = LoginActivityTest.open();
+        wechatSignIn("wx_openid_7");
+        waitFor(() -> again.isFinishing() && SharedPreferenceUtil.isLogin(app));
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
     }
 }

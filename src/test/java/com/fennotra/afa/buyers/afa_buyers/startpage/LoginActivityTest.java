@@ -14,6 +14,7 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.entities.LoginRef
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo.CheckOriginPassWord;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
@@ -178,6 +179,14 @@ public class LoginActivityTest extends AppTestBase {
         // WeChat's callback screen, opened without an answer from WeChat, just closes.
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         assertTrue(entry.isFinishing());
+        assertFalse(SharedPreferenceUtil.isLogin(RuntimeEnvironment.getApplication()));
+
+        // A sign-in code that WeChat never gave out is refused with the server's message.
+        SendAuth.Resp unknown = new SendAuth.Resp();
+        unknown.code = "no_such_code";
+        entry.onResp(unknown);
+        waitFor(() -> "微信授权码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
         assertFalse(SharedPreferenceUtil.isLogin(RuntimeEnvironment.getApplication()));
     }
 }

@@ -111,6 +111,8 @@ public class RegisterActivityTest extends AppTestBase {
         i.putExtra("mobile", NEW_PHONE);
         i.putExtra("mobileVerify", "000000");
         RegisterFinishActivity f = Robolectric.buildActivity(RegisterFinishActivity.class, i).setup().get();
+        click(f.findViewById(R.id.finish_register_button));
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         ((EditText) f.findViewById(R.id.register_nickName)).setText("新买家");
         ((EditText) f.findViewById(R.id.register_password)).setText("short12");
         click(f.findViewById(R.id.finish_register_button));

@@ -15,6 +15,7 @@ import com.google.zxing.Result;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -127,5 +128,22 @@ public class MyCouponActivityTest extends AppTestBase {
         final MyCouponActivity activate = scan("拿货券");
         waitFor(() -> texts(activate).contains("拿货券激活成功!"));
         assertEquals("[领货券:1, 拿货券:3, 拿货券:1]", statuses(u.id).toString());
+    }
+
+    /** 我的优惠券 → 扫一扫 → 领货券: the open coupon page is brought back and claims the coupon once. */
+    @Test
+    public void scanFromTheCouponPageClaimsOnItOnce() throws Exception {
+        State.User u = loginAsTestUser();
+        ActivityController<MyCouponActivity> page = Robolectric.buildActivity(MyCouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class)).setup();
+        started.add(page);
+        page.get().findViewById(R.id.scan).performClick();
+        SimpleScannerActivity scanner = open(SimpleScannerActivity.class, Shadows.shadowOf(page.get()).getNextStartedActivity());
+        scanner.handleResult(new Result("领货券", null, null, BarcodeFormat.QR_CODE));
+        Intent back = Shadows.shadowOf(scanner).getNextStartedActivity();
+        assertTrue(bringsRunningScreenToFront(back));
+        page.newIntent(back);
+        waitFor(() -> texts(page.get()).contains("亲,让您久等了!"));
+        assertEquals("[领货券:4, 拿货券:3, 拿货券:1]", statuses(u.id).toString());
     }
 }

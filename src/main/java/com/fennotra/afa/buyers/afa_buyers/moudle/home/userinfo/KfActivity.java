@@ -11,7 +11,7 @@ import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 public class KfActivity extends ChatActivity {
 
     private static final String KF_ACCOUNT = "support-agent-0001";
-    private static final String KF_NAME = "白马客服";
+    private static final String KF_NAME = "示例客服";
     private static final String KF_MESSAGE = "您好，有什么可以帮到您?";
 
     @Override

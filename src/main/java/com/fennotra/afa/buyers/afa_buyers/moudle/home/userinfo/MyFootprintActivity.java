@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -68,6 +69,8 @@ public class MyFootprintActivity extends RefreshLoadMoreListActivity implements 
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(this);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.order_emptylist, null);
+        // setEmptyView only switches visibility, so the empty view goes into the window over the list.
+        ((ViewGroup) mListView.getParent().getParent()).addView(emptyView);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.order_empty_text);
         emptyText.setText("您还没有任何浏览记录");
         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.history_default, 0, 0);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.ChatActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.message.chat.LocalPictureActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.AlertDialogFragment;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.PurchaseActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.seek.PlatInfoActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo.KfActivity;
 import com.hyphenate.chat.EMClient;
@@ -206,7 +208,7 @@ public class ChatActivityTest extends AppTestBase {
 
         KfActivity kf = start(screens, KfActivity.class, next);
         List<String> shown = texts(kf);
-        assertTrue(shown.toString(), shown.contains("白马客服") && shown.contains("您好，有什么可以帮到您?"));
+        assertTrue(shown.toString(), shown.contains("示例客服") && shown.contains("您好，有什么可以帮到您?"));
         ((EditText) kf.findViewById(R.id.chat_input)).setText("怎么退货");
         kf.findViewById(R.id.chat_send).performClick();
         waitFor(serverChats(1));
@@ -216,6 +218,18 @@ public class ChatActivityTest extends AppTestBase {
         }
         assertNotNull(EMClient.getInstance().chatManager().getConversation("support-agent-0001",
                 EMConversation.EMConversationType.Chat));
+    }
+
+    /** 求购 → 联系客服 opens the platform customer service: greeted, and without the shop menu. */
+    @Test
+    public void purchaseCustomerServiceGreetsWithoutTheShopMenu() throws Exception {
+        loginAsTestUser();
+        PurchaseActivity purchase = start(screens, PurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class));
+        purchase.findViewById(R.id.contact_kf).performClick();
+        ChatActivity chat = start(screens, ChatActivity.class, shadowOf(purchase).getNextStartedActivity());
+        assertTrue(texts(chat).contains("您好，有什么采购相关的问题可以帮到您?"));
+        assertNull(((Toolbar) chat.findViewById(R.id.tool_bar)).getMenu().findItem(R.id.action_access_shop));
     }
 
     @Test

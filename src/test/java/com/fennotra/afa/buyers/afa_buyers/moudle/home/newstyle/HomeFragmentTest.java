@@ -2,11 +2,14 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +60,12 @@ public class HomeFragmentTest extends DiscoverTestBase {
         Intent goods = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(server.state().banners.get(0).id, goods.getStringExtra("goods_id"));
+        // One page back from the first banner is the last one: the banner loops both ways.
+        banner.setCurrentItem(banner.getCurrentItem() - 1, false);
+        settle();
+        shownPage(banner).performClick();
+        Intent web = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(server.state().banners.get(loop.size() - 1).link, web.getStringExtra("webview_url"));
 
         list.setSelection(list.getCount() - 1);
         waitFor(() -> goodsIn(list).size() == expected.size());
@@ -85,8 +94,9 @@ public class HomeFragmentTest extends DiscoverTestBase {
         final ListView list = currentList(f);
         waitFor(() -> goodsIn(list).size() == 10);
         final BaseHeaderView header = f.getView().findViewById(R.id.header);
+        final ListAdapter before = list.getAdapter();
         header.startRefresh();
-        waitFor(() -> !header.isRefreshing());
+        waitFor(() -> !header.isRefreshing() && list.getAdapter() != before);
 
         State.Goods fresh = new State.Goods();
         synchronized (server.state()) {
@@ -100,7 +110,7 @@ public class HomeFragmentTest extends DiscoverTestBase {
             fresh.pubTime = System.currentTimeMillis() / 1000 * 1000;
             server.state().goods.put(fresh.id, fresh);
         }
-        header.startRefresh();
+        pullDown(home, list);
         waitFor(() -> !header.isRefreshing() && !goodsIn(list).isEmpty() && "999".equals(goodsIn(list).get(0)));
         assertEquals("1件新款", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list).contains("刚上新的连衣裙"));
@@ -253,6 +263,23 @@ public class HomeFragmentTest extends DiscoverTestBase {
             }
         }
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger pulls the feed down from its top row. */
+    static void pullDown(HomeActivity home, View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 20;
+        View window = home.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        // Small steps, as a finger moves: the first is within the touch slop.
+        for (int i = 1; i <= 80; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 5 * i, MotionEvent.ACTION_MOVE, x, y + 5 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 405, MotionEvent.ACTION_UP, x, y + 400, 0));
+        settle();
     }
 
     static HomeFragment homeFragment(HomeActivity home) throws Exception {

@@ -91,8 +91,9 @@ public class SelGoodsSpecActivityTest extends AppTestBase {
         assertEquals(0, inCart(u, "红色", "M"));
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
         dialog.getDialog().findViewById(R.id.positive).performClick();
-        assertEquals(HomeActivity.class.getName(),
-                Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent cart = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), cart.getComponent().getClassName());
+        assertTrue(bringsRunningScreenToFront(cart));
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.WebViewActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.adapter.CashOrderListAdapter;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.adapter.OrderListAdapter;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.order.model.OrderModel;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PayActivity;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder.PayActivityTest;
 import com.fennotra.afa.buyers.afa_buyers.startpage.LoginActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -402,6 +404,21 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(new ShipInfoDao(l).query(sh.shipOrderNo).getTime() > old.getTime());
     }
 
+    @Test
+    public void pickupRecordShowsTheArticleNumber() throws Exception {
+        State.User u = loginAsTestUser();
+        OrderState.Order paid = order(u, "pay");
+        paid.delivery = "1";
+        final OrderState.Shipment sh = server.state().orders.ship(paid.id);
+        OrderDetailActivity d = start(OrderDetailActivity.class, detailIntent(paid.id));
+        ListView ships = d.findViewById(R.id.ship_listView);
+        ships.performItemClick(row(ships, 0), 0, 0);
+        final LogisticsActivity l = start(LogisticsActivity.class, next(d));
+        waitFor(() -> texts(l).contains(sh.createTime));
+        clickText(l, sh.createTime);
+        assertTrue(texts(l).contains("商品货号:" + sh.items.get(0).proSn));
+    }
+
     // ---- job 32 ----
 
     @Test
@@ -532,5 +549,24 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("交易完成的订单", ((TextView) paidDetail.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, paidDetail.findViewById(R.id.unpay_layout).getVisibility());
         assertEquals("支付方式:支付宝支付", ((TextView) paidDetail.findViewById(R.id.pay_method)).getText().toString());
+    }
+
+    @Test
+    public void scanOrderWithACouponIsPaidByUnionPayFromTheList() throws Exception {
+        State.User u = loginAsTestUser();
+        OrderState.ScanOrder open = addScanOrder(u, false, 350);
+        synchronized (server.state()) {
+            open.couponPrice = 50;
+        }
+        CashOrderManageActivity cash = start(CashOrderManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CashOrderManageActivity.class));
+        row(pageList(cash, 0), 0).findViewById(R.id.cashitem_submit).performClick();
+        final PayActivity bank = PayActivityTest.pay(next(cash), "银联支付");
+        waitFor(bank::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals("acp", server.state().orders.payments.get(0).method);
+            assertEquals("300.00", server.state().orders.payments.get(0).amount);
+        }
     }
 }

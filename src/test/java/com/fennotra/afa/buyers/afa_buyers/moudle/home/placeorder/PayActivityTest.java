@@ -3,6 +3,7 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
@@ -67,8 +68,14 @@ public class PayActivityTest extends AppTestBase {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
         i.putExtra("order_id", mainId);
         i.putExtra("order_type", "1");
+        return pay(i, method);
+    }
+
+    /** Opens PayActivity with the intent a screen builds, picks the method and presses pay. */
+    public static PayActivity pay(Intent i, String method) throws Exception {
         final PayActivity a = Robolectric.buildActivity(PayActivity.class, i).setup().get();
-        waitFor(() -> texts(a).contains(method) && texts(a).toString().contains("共"));
+        // Loaded: the pay methods and the order's goods count (hidden for a scan order).
+        waitFor(() -> texts(a).contains(method) && ((TextView) a.findViewById(R.id.buy_num)).getText().toString().startsWith("共"));
         ListView l = a.findViewById(R.id.list_view);
         for (int k = 0; k < l.getChildCount(); k++) {
             View row = l.getChildAt(k);

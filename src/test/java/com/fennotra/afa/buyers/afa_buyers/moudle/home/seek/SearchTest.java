@@ -56,15 +56,34 @@ public class SearchTest extends DiscoverTestBase {
         waitFor(() -> rows(shopList) == shops.size());
         assertTrue(texts(shopList).contains(server.state().shop(shops.get(0)).platName));
 
+        // The open screen shows both searches at once.
+        RecyclerView shown = history.findViewById(R.id.recycler_view);
+        settle();
+        assertEquals("[店铺  男装, 商品  连衣裙]", names(shown).toString());
+
         SearchHistoryActivity again = start(SearchHistoryActivity.class, open);
         RecyclerView kept = again.findViewById(R.id.recycler_view);
         settle();
-        assertEquals("店铺  男装", ((TextView) kept.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals("商品  连衣裙", ((TextView) kept.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals("[店铺  男装, 商品  连衣裙]", names(kept).toString());
         kept.getChildAt(1).performClick();
         Intent repeat = Shadows.shadowOf(again).getNextStartedActivity();
         assertEquals("连衣裙", repeat.getStringExtra("keyword"));
         assertEquals(1, repeat.getIntExtra("search_type", 0));
+        again.findViewById(R.id.clear_history).performClick();
+        settle();
+        assertEquals(0, names(kept).size());
+    }
+
+    /** The history rows laid out with a height, top first. */
+    private static List<String> names(RecyclerView history) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            View row = history.getChildAt(i);
+            if (row.getHeight() > 0) {
+                out.add(((TextView) row.findViewById(R.id.name)).getText().toString());
+            }
+        }
+        return out;
     }
 
     /** Job 14: the price filter narrows the goods found; a search that finds nothing offers a purchase request. */

@@ -3,8 +3,10 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
+import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle.GoodsDetailActivity;
 
 import org.junit.Test;
@@ -63,5 +65,18 @@ public class MyFootprintActivityTest extends MeTestBase {
         row.findViewById(R.id.share).performClick();
         settle();
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("share"));
+    }
+
+    @Test
+    public void noFootprintsShowTheEmptyViewThatLeadsHome() throws Exception {
+        loginAsTestUser();
+        final MyFootprintActivity a = Robolectric.buildActivity(MyFootprintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyFootprintActivity.class)).setup().get();
+        settle();
+        assertTrue(a.findViewById(R.id.order_empty_text).isShown());
+        assertEquals("您还没有任何浏览记录", ((TextView) a.findViewById(R.id.order_empty_text)).getText().toString());
+        a.findViewById(R.id.order_empty_store).performClick();
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }

@@ -340,7 +340,7 @@ public class ChatFragment extends BaseFragment implements ChatToolbar.OnToolbarA
         });
 
         // The fixed service receiver gets no options menu.
-        if(!TextUtils.isEmpty(mReceiverName) && mReceiverName.equals("白马客服")){
+        if(!TextUtils.isEmpty(mReceiverName) && mReceiverName.equals("示例客服")){
             setHasOptionsMenu(false);
 
             if(!TextUtils.isEmpty(mKfMsg)){

@@ -36,7 +36,7 @@ public class DeliverGoodsAdapter extends ArrayAdapter<ShippingGoodsModel>{
 		TextView vSpec = ViewHolder.get(convertView, R.id.spec);
 		ImageView logo = ViewHolder.get(convertView, R.id.logo);
 		ShippingGoodsModel item = getItem(position);
-		name.setText(String.format("商品货号:%s", item.getGoods_num()));
+		name.setText(String.format("商品货号:%s", item.getGoods_sn()));
 		ArrayList<String> specs = item.getSpecs();
 		// Joins specs with commas, for example ["red","XL"] becomes "red,XL".
 		StringBuilder sb = new StringBuilder();
