@@ -7,13 +7,16 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Insets;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.http.entities.LoginResult;
@@ -126,13 +129,26 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Texts of the visible text views under a view. */
     /** Whether Android brings a running instance of the intent's screen to the front (its manifest launch mode). */
     public static boolean bringsRunningScreenToFront(Intent intent) throws Exception {
         return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0)
                 .launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 
+    /**
+     * Gives the window the status-bar inset that a device gives (Robolectric's windows get none), as high as the
+     * tinted band that BaseActivity.setTranslucentStatus() lays over the bar; returns that height.
+     */
+    public static int showStatusBar(Activity activity) throws Exception {
+        Resources res = activity.getResources();
+        int height = res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
+        activity.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, height, 0, 0)).build());
+        settle();
+        return height;
+    }
+
+    /** Texts of the visible text views under a view. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);

@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start (README): launches LauncherActivity as Android does, follows it to HomeActivity,
- * prints the visible texts and writes target/start.png. An example, not a test (run on its own).
+ * gives it a status bar as a device does, prints the visible texts and writes target/start.png.
+ * An example, not a test (run on its own).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample extends AppTestBase {
@@ -45,6 +46,7 @@ public class StartExample extends AppTestBase {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
         settle();
         Activity activity = home.get();
+        showStatusBar(activity);
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         for (String t : texts(activity)) {
             System.out.println("  " + t);
