@@ -110,7 +110,7 @@ public class LoadMoreListView extends ObservableListView implements AbsListView.
      */
     public void removeLoadMoreView() {
         if (footerLayout != null) {
-            this.removeFooterView(footerLayout);
+            this.removeFooterView((View) footerLayout.getParent());
         }
     }
 
