@@ -364,7 +364,7 @@ public class BaseActivity extends AppCompatActivity implements HttpView.LoginVie
 	 * 验证手机格式
 	 */
 	public boolean isMobileNO(String mobiles) {
-		String telRegex = "^[1][3,4,5,8,7][0-9]{9}$";
+		String telRegex = "^[1][34587][0-9]{9}$";
 		return Pattern.compile(telRegex).matcher(mobiles).matches();
 		
 	}

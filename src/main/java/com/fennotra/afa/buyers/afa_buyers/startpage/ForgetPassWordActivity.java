@@ -244,7 +244,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public boolean isMobileNO(String mobiles) {
-		Pattern p = Pattern.compile("^[1][3,4,5,8,7][0-9]{9}$");
+		Pattern p = Pattern.compile("^[1][34587][0-9]{9}$");
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}
