@@ -110,6 +110,7 @@ public class BaseActivity extends AppCompatActivity implements HttpView.LoginVie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		dismissProgressDialog();
 		destory = true;
 	}
 

@@ -162,6 +162,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, HttpVie
     public void onDestroy() {
         Log.d("fragment", "退出fragment");
         super.onDestroy();
+        dismissProgressDialog();
         mIsDestroy = true;
         mHomeWatcher.stopWatch();
         if (supportEventBus()) {
