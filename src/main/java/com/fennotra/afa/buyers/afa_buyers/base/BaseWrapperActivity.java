@@ -94,6 +94,12 @@ public abstract class BaseWrapperActivity extends BaseActivity implements BaseVi
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mIsStop = false;
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         mIsStop = true;
