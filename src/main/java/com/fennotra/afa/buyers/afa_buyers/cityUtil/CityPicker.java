@@ -203,6 +203,7 @@ public class CityPicker extends LinearLayout {
                         list.add(bean);
                     }
                     cityPicker.setData(list);
+                    temCityIndex = -1;
                     List<DistrictModel> county = null;
                     if (list.size() > 1) {
                         cityPicker.setDefault(1);
