@@ -120,16 +120,18 @@ public class RequestManager {
                 } catch (Exception e) {
                     Log.v("http", "parser exception");
                     e.printStackTrace();
+                    String code = "-2";
+                    String msg = "服务器忙";
                     try {
                         if (isJsonObject(s)) {
                             JSONObject item = new JSONObject(s);
-                            String msg = item.optString("msg");
-                            String code = item.optString("status");
-                            callback.onFailure(requestId, code, msg);
+                            msg = item.optString("msg");
+                            code = item.optString("status");
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                    callback.onFailure(requestId, code, msg);
                 }
             }
 
