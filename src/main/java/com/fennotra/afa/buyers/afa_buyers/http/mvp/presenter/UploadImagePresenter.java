@@ -82,8 +82,7 @@ public class UploadImagePresenter extends BasePresenter<HttpView.UploadImageView
             if (!mImagePathList.isEmpty()) {
                 uploadImage(mImagePathList);
             }
-        }
-        if (type == SINGLE) {
+        } else if (type == SINGLE) {
             view.onUploadImageResult(data);
         }
     }
