@@ -50,8 +50,8 @@ public class MyCouponAdapter extends ArrayAdapter<PlatFormCoupon> {
                 name.setText(String.format("满%s元以上可用", orderAmountMin));
             if (hasOrderAmountMin && !hasOrderAmountMax)
                 name.setText(String.format("满%s元以上可用", orderAmountMin));
-            // With neither bound present, the label falls back to the coupon amount.
-            if (!hasOrderAmountMin && !hasOrderAmountMax)
+            // With no minimum present, the label falls back to the coupon amount.
+            if (!hasOrderAmountMin)
                 name.setText(String.format("满%s元以上使用", item.getAmount()));
             useRange.setText(String.format("有效时间:%s - %s", item.getStartTime(), item.getEndTime()));
             String couponStatus = item.getCouponStatus();
