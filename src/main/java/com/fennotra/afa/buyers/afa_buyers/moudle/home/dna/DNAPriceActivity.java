@@ -109,11 +109,12 @@ public class DNAPriceActivity extends HttpBaseActivity implements HttpView.DNAPr
     @Override
     public void onDNAPriceCategoryResult(List<DNAPriceCategory> data, BaseRep baseRep) {
         dismissHttpView();
-        // The tile is removed before new data is appended and then re-added, so it always ends up
-        // last.
+        // The list is cleared before new data is added and the tile is then re-added, so it always
+        // ends up last.
         if(mTotalList.contains(mCustomCategory)){
             mTotalList.remove(mCustomCategory);
         }
+        mTotalList.clear();
         mTotalList.addAll(data);
         if(!mTotalList.contains(mCustomCategory)){
             mTotalList.add(mCustomCategory);

@@ -120,6 +120,10 @@ public class GoodsChildCategoryActivity extends HttpBaseActivity implements
     @Override
     public void onDNAChildCategoryResult(List<DNAChildCategory> list, BaseRep baseRep) {
         dismissHttpView();
+        // A reload (retry) rebuilds the chosen chips instead of adding them a second time.
+        while (mEditCategoryAdapter.size() > 1) {
+            mEditCategoryAdapter.remove(mEditCategoryLayout, 0);
+        }
         mChildCategoryAdapter = new GoodsChildCategoryAdapter(mContext, list);
         mChildCategoryLayout.setSupportAdapter(mChildCategoryAdapter);
         mChildCategoryLayout.setOnItemClickListener(this);
