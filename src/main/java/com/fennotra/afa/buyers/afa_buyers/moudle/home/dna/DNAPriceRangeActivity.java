@@ -117,7 +117,7 @@ public class DNAPriceRangeActivity extends BaseWrapperActivity {
 
     /**
      * Both bounds given: max must be strictly greater, so 100 and 100 fails. Min only: passes. Max
-     * only: max must be above 0. Neither: fails without setting a message.
+     * only: max must be above 0. Neither: fails and clears the message.
      */
     private boolean checkPrice(){
         String minPrice = mMinPrice.getText().toString();
@@ -148,6 +148,7 @@ public class DNAPriceRangeActivity extends BaseWrapperActivity {
                         return false;
                     }
                 }else{
+                    mErrorMsg.setText("");
                     return false;
                 }
             }
