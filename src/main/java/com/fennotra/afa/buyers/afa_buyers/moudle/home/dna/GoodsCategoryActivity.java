@@ -127,6 +127,7 @@ public class GoodsCategoryActivity extends HttpBaseActivity implements HttpView.
                 c.setType(2);
                 list.add(c);
             }
+            mClickEditedCount = 0;
             mAdapter = new GoodsCategoryAdapter(mContext, list);
             mFlowLayout.setSupportAdapter(mAdapter);
             mFlowLayout.setOnItemClickListener(this);
@@ -196,6 +197,7 @@ public class GoodsCategoryActivity extends HttpBaseActivity implements HttpView.
                 switch (c.getType()) {
                     case 1:
                         mAdapter.setSelected(mFlowLayout, position);
+                        mClickEditedCount = 0;
                         break;
                     case 2:
                         c.setType(3);
