@@ -22,8 +22,10 @@ public class TestActivity extends BaseWrapperActivity {
         setContentView(R.layout.test);
 
         // The fragment is added under an empty tag, so it cannot be told apart by tag lookup.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new TestFragment(), "")
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new TestFragment(), "")
+                    .commit();
+        }
     }
 
     public static class TestFragment extends Fragment implements MeasureKeyboardLayout.OnSoftKeyboardStateChangeListener {
