@@ -332,12 +332,12 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int length = voiceMessageBody.getLength();
 
                 // Width grows linearly with the voice length in seconds. With minWidth 216 and
-                // maxWidth 810, a 30 s clip gives 216 + 13.5 * 30 = 621 px and a 60 s clip gives
-                // 1026 px.
+                // maxWidth 810, a 30 s clip gives 216 + 9.9 * 30 = 513 px and a 60 s clip gives
+                // 810 px.
                 ViewGroup.LayoutParams params = voiceLenght.getLayoutParams();
 
                 // 宽度随语音时长增加，60 秒对应最大宽度
-                int l = (int) (minWidth + maxWidth / 60.0F * length);
+                int l = Math.min(maxWidth, (int) (minWidth + (maxWidth - minWidth) / 60.0F * length));
 
                 params.width = l;
 
@@ -375,7 +375,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 ViewGroup.LayoutParams paramsR = voiceLenghtR.getLayoutParams();
 
-                int lR = (int) (minWidth + maxWidth / 60.0F * lengthR);
+                int lR = Math.min(maxWidth, (int) (minWidth + (maxWidth - minWidth) / 60.0F * lengthR));
 
                 paramsR.width = lR;
 
@@ -461,7 +461,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             notifyItemRangeInserted(location, list.size());
             // Rebinds the rows after the inserted block so their captured positions and time
             // labels match the shift.
-            notifyItemRangeChanged(location + list.size(), getItemCount());
+            notifyItemRangeChanged(location + list.size(), getItemCount() - location - list.size());
         }
     }
 
