@@ -260,7 +260,7 @@ public class ChatFragment extends BaseFragment implements ChatToolbar.OnToolbarA
                         @Override
                         public void onClick(View v) {
                             EMConversation conversation = EMClient.getInstance().chatManager().
-                                    getConversation(mReceiverId, EMConversation.EMConversationType.Chat, false);
+                                    getConversation(mReceiverId.toLowerCase(), EMConversation.EMConversationType.Chat, false);
                             if (conversation != null) {
                                 EMMessage msg = conversation.getLastMessage();
                                 // The last message is read and posted before deletion, because it
@@ -270,7 +270,7 @@ public class ChatFragment extends BaseFragment implements ChatToolbar.OnToolbarA
 
                             // true also deletes the stored messages, not just the conversation
                             // entry.
-                            EMClient.getInstance().chatManager().deleteConversation(mReceiverId, true);
+                            EMClient.getInstance().chatManager().deleteConversation(mReceiverId.toLowerCase(), true);
                             mAdapter.removeAll();
                         }
                     })
@@ -578,12 +578,17 @@ public class ChatFragment extends BaseFragment implements ChatToolbar.OnToolbarA
         // Only messages whose user name matches the receiver, ignoring case, are appended.
         // mAdapter is null until processLogic.
         if (messages != null && !messages.isEmpty()) {
-            for (EMMessage message : messages) {
+            for (final EMMessage message : messages) {
                 //如果是当前会话的消息，刷新聊天页面
                 if (mReceiverId.equalsIgnoreCase(message.getUserName())) {
-                    if (mAdapter != null) {
-                        mAdapter.add(message);
-                    }
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mAdapter != null) {
+                                mAdapter.add(message);
+                            }
+                        }
+                    });
                 }
 
             }
