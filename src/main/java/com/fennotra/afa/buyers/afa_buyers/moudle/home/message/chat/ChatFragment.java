@@ -321,7 +321,19 @@ public class ChatFragment extends BaseFragment implements ChatToolbar.OnToolbarA
         EMClient.getInstance().chatManager().addMessageListener(msgListener);
         mEmoticonF = new EmoticonFragment();
         mEmoticonF.setOnClickEmoticonListener(this);
-        mMoreFuncF = new MoreFuncFragment();
+        // A panel restored with the screen keeps the photo Uri of a camera still open, so it is reused.
+        mMoreFuncF = null;
+        List<Fragment> restored = getChildFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof MoreFuncFragment) {
+                    mMoreFuncF = (MoreFuncFragment) f;
+                }
+            }
+        }
+        if (mMoreFuncF == null) {
+            mMoreFuncF = new MoreFuncFragment();
+        }
         mMoreFuncF.setOnTakePictureListener(this);
         mFragmentService = new FragmentService(getChildFragmentManager());
 
