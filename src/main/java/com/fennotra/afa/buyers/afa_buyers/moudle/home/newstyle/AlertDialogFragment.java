@@ -76,6 +76,11 @@ public class AlertDialogFragment extends DialogFragment {
         if (b != null) {
             style = b.getInt(DIALOG_STYLE_KEY);
         }
+        if (savedInstanceState != null) {
+            // Rebuilt by the system: the texts and the caller's listener are gone, so it closes.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
@@ -140,6 +145,9 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getDialog() == null) {
+            return;
+        }
         // The window layout is set here, once the dialog exists. Example: a 1080 px screen at 0.85
         // gives 918 px; the cast truncates any fraction.
         getDialog().setCanceledOnTouchOutside(onTouchOutside);
