@@ -77,6 +77,11 @@ public class DialogEditFragment extends DialogFragment {
             // With no arguments, style keeps its default of 0.
             style = b.getInt(DIALOG_STYLE_KEY);
         }
+        if (savedInstanceState != null) {
+            // Rebuilt by the system: the texts and the caller's listener are gone, so it closes.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
@@ -145,6 +150,9 @@ public class DialogEditFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getDialog() == null) {
+            return;
+        }
         // Example: a 720 px screen at 0.85 gives 612 px wide; the height wraps the content.
         getDialog().setCanceledOnTouchOutside(onTouchOutside);
         getDialog().getWindow()
@@ -239,7 +247,7 @@ public class DialogEditFragment extends DialogFragment {
         // The listener is only called on cancel when cancelEventEnable(true) was set; it gets the
         // current text, "" if empty. The dialog dismisses either way.
         if (listener != null && mCancelEnable) {
-            listener.onClick(mVPositive, mVContent.getText().toString());
+            listener.onClick(mVCancel, mVContent.getText().toString());
         }
         dismiss();
     }
