@@ -204,6 +204,7 @@ public class GoodsAlbumNewActivity extends BaseWrapperActivity implements
             photoView.setImageResource(R.drawable.shape_transparent);
             ProgressBar progressBar = ViewHolder.get(convertView, R.id.progressBar);
             TextView errorMsg = ViewHolder.get(convertView, R.id.error_message);
+            errorMsg.setVisibility(View.GONE);
             ImageAware imageAware = new ImageViewAware(photoView);
             int screenWidth = CommonUtil.getScreenWidth(mContext);
             // A square decode target of screen width: a 1080 px wide screen gives 1080×1080.
