@@ -74,7 +74,7 @@ public class NewStyleFragment extends BaseFragment {
     public void setCurrentItem(int index) {
         // mPager is null before binding and after unbind clears it.
         if (mPager != null) {
-            mPager.setCurrentItem(0);
+            mPager.setCurrentItem(index);
         }
     }
 
