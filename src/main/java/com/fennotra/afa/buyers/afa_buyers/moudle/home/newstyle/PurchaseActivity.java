@@ -204,8 +204,11 @@ public class PurchaseActivity extends BaseWrapperActivity implements HttpView.Pu
     private String getImageUrls() {
 
         StringBuilder sb = new StringBuilder();
-        for (String url : mLocalRemoteMap.values()) {
-            sb.append(url).append(",");
+        for (String local : getActualImage()) {
+            String url = mLocalRemoteMap.get(local);
+            if (url != null) {
+                sb.append(url).append(",");
+            }
         }
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.length() - 1);
