@@ -626,6 +626,7 @@ public class SelGoodsSpecActivity extends HttpBaseActivity implements GetGoodsSp
                         spec.setProductId(goodsSize.getProductid());
                         spec.setCount(Integer.parseInt(goodsSize.getBuy_num()));
                         spec.setColor(goods.getColor());
+                        removeSelected(spec);
                         if (spec.getCount() > 0)
                             mSelectedGoods.add(spec);
                         // Recomputed after each size. The final value covers everything in
@@ -633,6 +634,14 @@ public class SelGoodsSpecActivity extends HttpBaseActivity implements GetGoodsSp
                         originHasGoods = hasGoods();
                     }
                 }
+            }
+        }
+    }
+
+    private void removeSelected(GoodsSpecDetail spec) {
+        for (int i = mSelectedGoods.size() - 1; i >= 0; i--) {
+            if (spec.getProductId().equals(mSelectedGoods.get(i).getProductId())) {
+                mSelectedGoods.remove(i);
             }
         }
     }
