@@ -222,11 +222,11 @@ public class ShareFragment extends BaseDialogFragment {
                     complete = true;
                     msg.thumbData = bitmap;
                 } else {
-                    // This branch needs length > MAX_SIZE, so bit is at least 1 and 100 / bit
-                    // cannot divide by zero. With integer division, 80 KB gives bit 2 and passes
-                    // 50, while 40 KB gives bit 1 and passes 100.
+                    // This branch needs length > MAX_SIZE, so bit is at least 1. The retry quality is
+                    // below the first try's 100: 40 KB gives bit 1 and passes 50, 80 KB gives bit 2
+                    // and passes 33.
                     int bit = bitmap.length / MAX_SIZE;
-                    byte[] scaleBitmap = BitmapUtil.bitmapToByte(file, mImageSize, mImageSize, 100 / bit);
+                    byte[] scaleBitmap = BitmapUtil.bitmapToByte(file, mImageSize, mImageSize, 100 / (bit + 1));
                     complete = true;
                     msg.thumbData = scaleBitmap;
                 }
@@ -242,7 +242,7 @@ public class ShareFragment extends BaseDialogFragment {
                             sendToWX(type, bitmap);
                         } else {
                             int bit = bitmap.length / MAX_SIZE;
-                            byte[] scaleBitmap = BitmapUtil.bitmapToByte(loadedImage, 100 / bit);
+                            byte[] scaleBitmap = BitmapUtil.bitmapToByte(loadedImage, 50 / (bit + 1));
                             sendToWX(type, scaleBitmap);
                         }
                     }
