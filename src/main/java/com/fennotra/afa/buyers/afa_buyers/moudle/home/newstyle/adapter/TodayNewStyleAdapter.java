@@ -190,9 +190,14 @@ public class TodayNewStyleAdapter extends ArrayAdapter<TodayGoods> {
 			setText(collect,todayGoods.getIsCollect().equals("1")?"已收藏":"收藏");
 
 			// The album indexes used below are valid because type comes from the album size.
-			// ZERO_IMAGE_TYPE has no case and leaves the image views as they are.
+			// ZERO_IMAGE_TYPE hides all three image views.
 			List<String> goodsAlbum = todayGoods.getGoodsAlbum();
 			switch (type){
+				case ZERO_IMAGE_TYPE:
+					image1.setVisibility(View.GONE);
+					image2.setVisibility(View.GONE);
+					image3.setVisibility(View.GONE);
+					break;
 				case ONE_IMAGE_TYPE:
 					image1.setVisibility(View.VISIBLE);
 					image2.setVisibility(View.GONE);
@@ -293,10 +298,10 @@ public class TodayNewStyleAdapter extends ArrayAdapter<TodayGoods> {
 
 
 	/**
-	 * A null view or empty text leaves the view unchanged.
+	 * A null view is skipped; null or empty text clears the view.
 	 */
 	public void setText(TextView v, String text) {
-		if (v != null && !TextUtils.isEmpty(text)) {
+		if (v != null) {
 			v.setText(text);
 		}
 	}
