@@ -103,8 +103,8 @@ public class Js {
     }
 
     /**
-     * type is used directly as req.scene. msg and api are stored in fields because the async image
-     * callback reads them later through sendToWX.
+     * type is used directly as req.scene. msg and api are stored in fields; the async image
+     * callback passes its own message and reads api later through sendToWX.
      */
     private void shareToWeixin(final int type, String shareUrl, String title, String desc, String logo) {
         Context mContext = activity;
@@ -113,7 +113,8 @@ public class Js {
         if (api.isWXAppInstalled()) {
             WXWebpageObject webPage = new WXWebpageObject();
             webPage.webpageUrl = shareUrl;
-            msg = new WXMediaMessage(webPage);
+            final WXMediaMessage message = new WXMediaMessage(webPage);
+            msg = message;
             // For scene 1 the title is desc. For scene 0 it is title.
             msg.title = type == 1 ? desc : title;
             msg.description = desc;
@@ -127,9 +128,9 @@ public class Js {
                     hasLogo = true;
                     msg.thumbData = bytes;
                 } else {
-                    // The size is over MAX_SIZE here, so i is at least 1. For example, 70000 bytes
-                    // gives i = 2, and the retry passes 100 / 2 = 50.
-                    int i = bytes.length / MAX_SIZE;
+                    // The size is over MAX_SIZE here, so i is at least 2. For example, 70000 bytes
+                    // gives i = 3, and the retry passes 100 / 3 = 33.
+                    int i = (bytes.length + MAX_SIZE - 1) / MAX_SIZE;
                     byte[] bytes1 = BitmapUtil.bitmapToByte(file, mImageSize, mImageSize, 100 / i);
                     hasLogo = true;
                     msg.thumbData = bytes1;
@@ -145,11 +146,11 @@ public class Js {
                         // The same over-limit retry as above is applied to the loaded bitmap.
                         byte[] bytes = BitmapUtil.bitmapToByte(bm, 50);
                         if (bytes.length <= MAX_SIZE) {
-                            sendToWX(type, bytes);
+                            sendToWX(type, message, bytes);
                         } else {
-                            int i = bytes.length / MAX_SIZE;
-                            byte[] bytes1 = BitmapUtil.bitmapToByte(bm, 100 / i);
-                            sendToWX(type, bytes1);
+                            int i = (bytes.length + MAX_SIZE - 1) / MAX_SIZE;
+                            byte[] bytes1 = BitmapUtil.bitmapToByte(bm, 50 / i);
+                            sendToWX(type, message, bytes1);
                         }
                     }
 
@@ -158,7 +159,7 @@ public class Js {
                         // If the load fails, the share still goes out, using the bundled default
                         // image as the thumbnail.
                         byte[] bytes = BitmapUtil.bitmapToByte(activity, R.drawable.home_photo_default_small, mImageSize, mImageSize);
-                        sendToWX(type, bytes);
+                        sendToWX(type, message, bytes);
                     }
                 });
             } else {
@@ -175,16 +176,16 @@ public class Js {
     }
 
     /**
-     * Does nothing unless shareToWeixin has already set msg and api. It sends whatever msg the
-     * field holds when called.
+     * Does nothing unless shareToWeixin has already set api. It sends the message it is given,
+     * not whatever the msg field holds by then.
      */
-    private void sendToWX(final int type, byte[] bytes) {
-        if (msg != null && api != null) {
+    private void sendToWX(final int type, WXMediaMessage message, byte[] bytes) {
+        if (message != null && api != null) {
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
-            req.message = msg;
+            req.message = message;
             req.scene = type;
-            msg.thumbData = bytes;
+            message.thumbData = bytes;
             api.sendReq(req);
         }
     }
