@@ -140,7 +140,7 @@ public class CashOrderFragment extends RefreshLoadMoreListFragment {
             }
         });
         mListView.setEmptyView(order_emptyview);
-        listAdapter = new CashOrderListAdapter(context);
+        listAdapter = new CashOrderListAdapter(context != null ? context : activity);
         mListView.setAdapter(listAdapter);
     }
 
@@ -260,6 +260,7 @@ public class CashOrderFragment extends RefreshLoadMoreListFragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, including return from the detail screen.
+        mPage = 1;
         loadData();
     }
 }

@@ -131,7 +131,7 @@ public class OrderFragment extends RefreshLoadMoreListFragment {
             }
         });
 
-        listAdapter = new OrderListAdapter(context, activity);
+        listAdapter = new OrderListAdapter(context != null ? context : activity, activity);
         mListView.setAdapter(listAdapter);
     }
 
