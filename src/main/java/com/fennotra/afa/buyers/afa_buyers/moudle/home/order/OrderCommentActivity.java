@@ -218,13 +218,14 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                     desc3.setVisibility(View.GONE);
                 } else {
                     desc1.setText(goodsList.get(0).getSpecs().get(0));
-                    desc1.setText(goodsList.get(0).getSpecs().get(2));
+                    desc2.setText(goodsList.get(0).getSpecs().get(1));
+                    desc3.setText(goodsList.get(0).getSpecs().get(2));
                     desc1.setVisibility(View.VISIBLE);
                     desc2.setVisibility(View.VISIBLE);
                     desc3.setVisibility(View.VISIBLE);
                 }
-                price.setText("¥" + goodsList.get(0).getPrice());
             }
+            price.setText("¥" + goodsList.get(0).getPrice());
         }
     }
 
@@ -291,6 +292,8 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 
                             try {
                                 bm = BitmapFactory.decodeFile(list.get(i).toString());
+                                if (bm == null)
+                                    continue;
                                 Log.d("TAG", bm.getWidth() + "======" + bm.getHeight());
                                 String fileName = list.get(i).toString();
                                 int degree = readPictureDegree(fileName);
@@ -329,6 +332,8 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             proShot = proShot.substring(1, proShot.length());
         if (comment_edit.getText().toString().length() == 0) {
             showToast(this, "请填写您的感受");
+        } else if (detailmodel == null) {
+            loadData();
         } else {
             RequestParams request = new RequestParams();
             request.put("token", sp.getString("token", ""));
@@ -388,7 +393,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                     if (result.getInt("status") == 200) {
                         showToast(this, "图片上传成功！");
                         head_image_url = result.getJSONObject("data").getString("uploadPath_url");
-                        String head_image = result.getJSONObject("data").getString("uploadPath");
+                        final String head_image = result.getJSONObject("data").getString("uploadPath");
                         Log.d("TAG", "medium:" + head_image_url);
 
                         ImageView imageview = new ImageView(this);
@@ -435,10 +440,13 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                                                 break;
                                             }
                                         }
+                                        String shots = proShot.startsWith(",") ? proShot : "," + proShot;
+                                        proShot = (shots + ",").replace("," + head_image + ",", ",");
+                                        proShot = proShot.substring(0, proShot.length() - 1);
                                         comment_photo.setVisibility(View.VISIBLE);
                                     }
                                 }).show(getSupportFragmentManager(), "dialog");
-                                return false;
+                                return true;
                             }
                         });
                         photonum++;
