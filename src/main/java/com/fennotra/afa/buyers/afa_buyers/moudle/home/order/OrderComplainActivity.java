@@ -176,7 +176,7 @@ public class OrderComplainActivity  extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.order_return_phone_img:
-                if(pop_call==null){
+                if(pop_call==null || !pop_call.isShowing()){
                     initCallPop();
                 }
                 pop_call.showAtLocation(v, Gravity.NO_GRAVITY,0,0);
