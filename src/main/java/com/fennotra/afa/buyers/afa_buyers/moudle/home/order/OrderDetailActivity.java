@@ -746,6 +746,9 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                 }
                 break;
             case R.id.order_goods_detail_layout:
+                if (model == null) {
+                    break;
+                }
                 if (pop_goods == null) {
                     initPop();
                 }
@@ -775,6 +778,9 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                 finish();
                 break;
             case R.id.myshop:
+                if (model == null) {
+                    break;
+                }
                 Intent intent_shop = new Intent(this, PlatInfoActivity.class);
                 intent_shop.putExtra("plat_id", model.getPlatId());
                 intent_shop.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);         //清除栈中位于其上的Activity

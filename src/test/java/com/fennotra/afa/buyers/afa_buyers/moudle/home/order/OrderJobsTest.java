@@ -46,6 +46,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 29-34: orders by status, order detail and its actions, logistics, review, after-sales, scan orders. */
@@ -264,6 +265,12 @@ public class OrderJobsTest extends AppTestBase {
     public void orderDetailCancelRemindAndConfirm() throws Exception {
         State.User u = loginAsTestUser();
         OrderState.Order unpaid = order(u, "active"), paid = order(u, "pay"), sent = order(u, "send");
+
+        // An order the server doesn't know: the shop and goods buttons do nothing.
+        OrderDetailActivity unknown = start(OrderDetailActivity.class, detailIntent("nope"));
+        unknown.findViewById(R.id.myshop).performClick();
+        unknown.findViewById(R.id.order_goods_detail_layout).performClick();
+        assertNull(Shadows.shadowOf(unknown).getNextStartedActivity());
 
         // Cancel an unpaid order from its detail, opened from its row; a reason is required.
         OrderManageActivity list = start(OrderManageActivity.class, ordersIntent(1));
