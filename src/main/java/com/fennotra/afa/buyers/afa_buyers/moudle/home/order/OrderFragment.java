@@ -246,6 +246,7 @@ public class OrderFragment extends RefreshLoadMoreListFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         loadData();
     }
 }

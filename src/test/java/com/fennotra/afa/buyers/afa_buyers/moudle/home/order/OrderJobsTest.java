@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import shopserver.OrderState;
 import shopserver.State;
@@ -226,12 +227,19 @@ public class OrderJobsTest extends AppTestBase {
 
         // The user taps, so the screen is in touch mode (no item or footer takes focus and scrolls the list).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        OrderManageActivity a = start(OrderManageActivity.class, intent);
+        ActivityController<OrderManageActivity> c = Robolectric.buildActivity(OrderManageActivity.class, intent).setup();
+        settle();
+        OrderManageActivity a = c.get();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.ordermanage_viewpager)).getCurrentItem());
         final ListView unpaid = pageList(a, 1);
         assertEquals(10, rows(unpaid).size());
         unpaid.setSelection(9);
         waitFor(() -> rows(unpaid).size() == 12);
+        // Back from the detail of an order at the top, the list starts again from its first page.
+        unpaid.setSelection(0);
+        settle();
+        c.pause().resume();
+        waitFor(() -> rows(unpaid).size() == 10);
         for (OrderModel m : rows(unpaid)) {
             assertEquals("active", m.getStatus());
         }
