@@ -164,6 +164,12 @@ public class OrderListAdapter extends BaseAdapter {
 					holder.list_center_desc2.setVisibility(View.VISIBLE);
 					holder.list_center_desc_more.setVisibility(View.VISIBLE);
 				}
+			} else {
+				holder.list_center_desc1.setVisibility(View.GONE);
+				holder.list_center_desc2.setVisibility(View.GONE);
+				holder.list_center_desc_more.setVisibility(View.GONE);
+			}
+		}
 				holder.list_center_price.setText("¥" + model.getTotalPrice());
 
 				String status = model.getStatus();
@@ -185,6 +191,7 @@ public class OrderListAdapter extends BaseAdapter {
 						holder.list_note.setText(String.format("剩余%d:%d", munite, second));
 					}
 					setDrawable(R.drawable.details_countdown, holder.list_note);
+					holder.list_note.setOnClickListener(null);
 
 					holder.list_submit.setClickable(true);
 					holder.list_submit.setOnClickListener(new OnClickListener() {
@@ -270,7 +277,7 @@ public class OrderListAdapter extends BaseAdapter {
 										if (result.getInt("status") == 200) {
 											Toast.makeText(context, "确认收货成功", Toast.LENGTH_LONG).show();
 											// 这里只要从数据源中删除
-											getDatasList().remove(index);
+											getDatasList().remove(model);
 											notifyDataSetChanged();
 										}
 									} catch (JSONException e) {
@@ -334,6 +341,7 @@ public class OrderListAdapter extends BaseAdapter {
 					holder.list_submit.setBackgroundResource(R.drawable.order_detail_bg_whiteline);
 					holder.list_note.setText("");
 					holder.list_note.setCompoundDrawables(null, null, null, null);
+					holder.list_note.setOnClickListener(null);
 					holder.list_submit.setClickable(false);
 				} else if (status.equals("partSend")) {
 					holder.list_status.setText("已发货");
@@ -355,12 +363,6 @@ public class OrderListAdapter extends BaseAdapter {
 						}
 					});
 				}
-			} else {
-				holder.list_center_desc1.setVisibility(View.GONE);
-				holder.list_center_desc2.setVisibility(View.GONE);
-				holder.list_center_desc_more.setVisibility(View.GONE);
-			}
-		}
 		return convertView;
 	}
 
