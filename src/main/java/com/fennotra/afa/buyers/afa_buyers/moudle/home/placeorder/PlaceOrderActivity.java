@@ -278,6 +278,7 @@ public class PlaceOrderActivity extends HttpBaseActivity implements AccountCartV
                 // In delivery mode the clerk is checked before the address.
                 String platAdmins = getShopClerk();
                 if (TextUtils.isEmpty(platAdmins)){
+                    dismissProgressDialog();
                     CommonUtil.showToast(mContext, "请选择店员");
                     return;
                 }
@@ -286,6 +287,7 @@ public class PlaceOrderActivity extends HttpBaseActivity implements AccountCartV
                     // The numeric address id is sent as a string through concatenation.
                     mCommitOrderP.commitOrder(mTakeType , address.getName(), address.getTel(), couponId, address.getId() + "", null, remarks, platAdmins);
                 } else {
+                    dismissProgressDialog();
                     CommonUtil.showToast(mContext, "请选择收货地址");
                 }
 
@@ -296,15 +298,18 @@ public class PlaceOrderActivity extends HttpBaseActivity implements AccountCartV
                 String name = headerVH.subscribeName.getText().toString().trim();
                 String phone = headerVH.subscribePhone.getText().toString().trim();
                 if (TextUtils.isEmpty(name)){
+                    dismissProgressDialog();
                     CommonUtil.showToast(mContext,"请填写预约人");
                     return;
                 } else if (TextUtils.isEmpty(phone)){
+                    dismissProgressDialog();
                     CommonUtil.showToast(mContext,"请填写预约人电话");
                     return;
                 }
 
                 // The format check runs only after both fields are known to be non-empty.
                 if (!CommonUtil.isPhoneNumber(phone)) {
+                    dismissProgressDialog();
                     CommonUtil.showToast(mContext,"请填写正确的电话号码");
                     return;
                 }
@@ -313,6 +318,7 @@ public class PlaceOrderActivity extends HttpBaseActivity implements AccountCartV
                 String deliveryIds = getDeliveryIds();
 
                 if (TextUtils.isEmpty(deliveryIds)){
+                    dismissProgressDialog();
                     CommonUtil.showToast(mContext,"请选择自提地址");
                     return;
                 }
@@ -320,6 +326,7 @@ public class PlaceOrderActivity extends HttpBaseActivity implements AccountCartV
                 // A clerk is required in both modes.
                 String platAdminId = getShopClerk();
                 if (TextUtils.isEmpty(platAdminId)){
+                    dismissProgressDialog();
                     CommonUtil.showToast(mContext, "请选择店员");
                     return;
                 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import shopserver.State;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.shopcart.CartFristFragmentTest.addToCart;
 import static com.fennotra.afa.buyers.afa_buyers.moudle.home.shopcart.CartFristFragmentTest.all;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -175,6 +177,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         a.findViewById(R.id.commit_order).performClick();
         settle();
         assertEquals("请填写预约人", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) a.findViewById(R.id.subscribe_name)).setText("李四");
         ((EditText) a.findViewById(R.id.subscribe_phone)).setText("123");
         a.findViewById(R.id.commit_order).performClick();
