@@ -176,8 +176,8 @@ public class DNAPriceRangeActivity extends BaseWrapperActivity {
                 // watcher again, so "005" becomes "05" and then "5".
                 if(!s.toString().substring(1,2).equals(".")){
                     editText.setText(s.toString().substring(1));
-                    // The text is now one character shorter, so this puts the cursor at its end.
-                    editText.setSelection(s.toString().length()-1);
+                    // Puts the cursor at the end of the final text.
+                    editText.setSelection(editText.getText().length());
                 }
             }
         }

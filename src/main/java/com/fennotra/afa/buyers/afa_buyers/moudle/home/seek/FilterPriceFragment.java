@@ -179,7 +179,7 @@ public class FilterPriceFragment extends BaseFragment {
             if(s!=null&&s.toString().startsWith("0")&&s.toString().trim().length()>1){
                 if(!s.toString().substring(1,2).equals(".")){
                     editText.setText(s.toString().substring(1));
-                    editText.setSelection(s.toString().length()-1);
+                    editText.setSelection(editText.getText().length());
                 }
             }
         }

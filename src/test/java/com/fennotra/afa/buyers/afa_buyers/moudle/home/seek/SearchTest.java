@@ -106,7 +106,11 @@ public class SearchTest extends DiscoverTestBase {
 
         result.findViewById(R.id.filter_price).performClick();
         settle();
-        ((EditText) result.findViewById(R.id.min_price)).setText("90");
+        // Leading zeros are dropped one after another.
+        EditText min = result.findViewById(R.id.min_price);
+        min.setText("007");
+        assertEquals("7", min.getText().toString());
+        min.setText("90");
         ((EditText) result.findViewById(R.id.max_price)).setText("80");
         assertTrue(texts(result).contains("最高价不能低于最低价"));
         assertTrue(!result.findViewById(R.id.positive).isEnabled());
