@@ -227,12 +227,13 @@ public class FindGoodsFragment extends HttpBaseFragment implements HttpView.Find
         }
         if (mManAdapter == null) {
             mManAdapter = new CategoryAdapter(mContext, mManData);
-            // The total list is attached only when the adapter is first created; later results
-            // only refresh the trimmed grid data.
+            // The total list is attached here and replaced on every later result, together with
+            // the trimmed grid data.
             mManAdapter.setTotalList(manList);
             mManAdapter.setType(2);
             mHeaderVH.mGridMan.setAdapter(mManAdapter);
         } else {
+            mManAdapter.setTotalList(manList);
             mManAdapter.notifyDataSetChanged();
         }
         if (mWomanAdapter == null) {
@@ -241,6 +242,7 @@ public class FindGoodsFragment extends HttpBaseFragment implements HttpView.Find
             mWomanAdapter.setType(1);
             mHeaderVH.mGridWoman.setAdapter(mWomanAdapter);
         } else {
+            mWomanAdapter.setTotalList(womanList);
             mWomanAdapter.notifyDataSetChanged();
         }
 
