@@ -398,9 +398,10 @@ public class PlatInfoActivity extends RefreshLoadMoreActivity<GoodsAttention> im
         List<PlatTag> platTags = detail.getPlatTags();
         // Only the first tag's picture is shown.
         if(platTags != null && !platTags.isEmpty() && platTags.get(0) != null){
+            mHeaderVH.platTag.setVisibility(View.VISIBLE);
             ImageLoaderUtil.loadImage(mHeaderVH.platTag,platTags.get(0).getTagPic(),R.drawable.shape_transparent);
         }else{
-            mHeaderVH.mCommentLayout.setVisibility(View.GONE);
+            mHeaderVH.platTag.setVisibility(View.GONE);
         }
 
         mHeaderVH.scoreBar.setRating(detail.getAverage());
