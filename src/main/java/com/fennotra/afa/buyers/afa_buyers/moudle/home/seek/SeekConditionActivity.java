@@ -100,6 +100,10 @@ public class SeekConditionActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+					// Only the key-down event starts a search; the matching key-up is consumed here.
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					if (keywordView.getText().toString().equals("")) {
 						Toast.makeText(activity,"请输入关键字",Toast.LENGTH_SHORT).show();
 					}else {
@@ -123,8 +127,10 @@ public class SeekConditionActivity extends BaseActivity implements View.OnClickL
 						initHistoryViews();
 						clearTextV.setVisibility(View.VISIBLE);
 					}
+					// Consumed, so no Enter key is sent after the search action to run it again.
+					return true;
 				}
-				// Returning false lets the default editor action still run after this handler.
+				// Other actions return false so the default editor action still runs.
 				return false;
 			}
 		});
