@@ -246,6 +246,12 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
                 //注意，这是一定要判断event != null。因为在某些输入法上会返回null。
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                    // Only the key-down event starts a search; the matching key-up is consumed here.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
+                    //隐藏输入法
+                    hideIM(keywordEidtText, activity);
                     // Returning true consumes the action. Goods modes restart at mPage 1 and shop
                     // mode at pages 1.
                     if (selectType.equals("1") || selectType.equals("0")) {
@@ -257,8 +263,6 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
                         checkShopList();
                         return true;
                     }
-                    //隐藏输入法
-                    hideIM(keywordEidtText, activity);
                 }
                 //false继续执行其它监听
                 return false;
@@ -351,6 +355,7 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
             }
             orderbySort = newsSort + "";
             orderbyType = 1 + "";
+            mPage = 1;
             checkGoodsList();
         } else if (v == dateLayout) {//排序 人气
             if (stylePopWindow != null) {
@@ -374,6 +379,7 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
             }
             orderbySort = hotSort + "";
             orderbyType = 2 + "";
+            mPage = 1;
             checkGoodsList();
         } else if (v == selectTypeV) {
             hideWindow();
@@ -673,6 +679,8 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    shopListAdapter.changeData(new ArrayList<HotshopModel>());
+                    endS();
                 }
                 break;
             case 4:
@@ -709,9 +717,9 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onLoad(BaseFooterView baseFooterView) {
         if (selectType.equals("1") || selectType.equals("0")) {
-            // Paging stops only when the counter equals total_page. For example, with total 3 the
+            // Paging stops once the counter reaches total_page. For example, with total 3 the
             // pulls load pages 2 and 3, and the next pull shows "加载完成".
-            if (mPage == total) {
+            if (mPage >= total) {
                 Toast.makeText(this, "加载完成", Toast.LENGTH_SHORT).show();
                 end();
             } else {
@@ -719,7 +727,7 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
                 checkGoodsList();
             }
         } else if (selectType.equals("2")) {
-            if (pages == totals) {
+            if (pages >= totals) {
                 Toast.makeText(this, "加载完成", Toast.LENGTH_SHORT).show();
                 endS();
             } else {
@@ -740,6 +748,7 @@ public class SeekScreenActivity extends BaseActivity implements View.OnClickList
             View view = (View) v.getParent();
             flowLayout.removeView(view);
             attrId = "";
+            mPage = 1;
             showProgressDialog();
             checkGoodsList();
         }

@@ -343,7 +343,7 @@ public class ShopEvaluateActivity extends BaseActivity implements View.OnClickLi
     public void onLoad(BaseFooterView baseFooterView) {
         // This stops once the last page is loaded. For example, with totalPage 3 and page 3, no
         // request is made. Otherwise page goes to 4 only if totalPage is larger.
-        if (page == totalPage) {
+        if (page >= totalPage) {
             stopLoad();
         } else {
             page++;

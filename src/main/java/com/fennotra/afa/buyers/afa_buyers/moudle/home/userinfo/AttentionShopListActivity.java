@@ -207,7 +207,7 @@ public class AttentionShopListActivity extends RefreshListActivity implements Vi
 	@Override
 	public void onLoad(BaseFooterView baseFooterView) {
 		super.onLoad(baseFooterView);
-		if(pages == total){
+		if(pages >= total){
 			Toast.makeText(this, "加载完成", 0).show();
 			end();
 		}else{
