@@ -183,6 +183,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                     ShopAttentionRemove();
                 break;
             case R.id.shop_homepage_imageview:
+                if (shopInfo == null) break;
                 Intent imageIntent = new Intent(this, GoodsAlbumActivity.class);
                 ArrayList<String> list = new ArrayList<>();
                 list.add(shopInfo.getHome_image());
@@ -195,11 +196,13 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 startActivity(evaluateIntent);
                 break;
             case R.id.shop_type_layout:
+                if (shopInfo == null) break;
                 Intent typeListIntent = new Intent(this, ShopTypelistActivity.class);
                 typeListIntent.putExtra("platId", shopInfo.getPlatId());
                 startActivity(typeListIntent);
                 break;
             case R.id.shop_introduce_layout:
+                if (shopInfo == null) break;
                 Intent intent = new Intent(ShopInfoActivity.this,
                         ShopIntroduceActivity.class);
                 Bundle bundle = new Bundle();
@@ -208,6 +211,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.shop_phone_layout:
+                if (shopInfo == null) break;
                 boolean empty = TextUtils.isEmpty(shopInfo.getCname());
                 AlertDialogFragment.getInstance()
                         .setTitle("联系人" + (empty ? "" : (":" + shopInfo.getCname())))
@@ -276,12 +280,17 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         switch (flag) {
             case 1://店铺详情
                 try {
-                    result.getInt("status");
+                    int status = result.getInt("status");
+                    if (status != 200) {
+                        showToast(context, result.optString("msg"));
+                        break;
+                    }
                     shopInfo = gson.fromJson(result.getJSONObject("data").toString(), ShopInfoModel.class);
                     infoShop();
                     loadGoodsList();//请求店铺商品数据
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(context, result.optString("msg"));
                 }
                 break;
             case 2://店铺商品
@@ -304,6 +313,8 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                     foorview.stopLoad();//每次请求成功后，把加载中的文字隐藏
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
+                    foorview.stopLoad();
                 }
                 break;
             case 3://店铺关注
@@ -410,7 +421,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLoad(BaseFooterView baseFooterView) {
-        if (page == totalPage) {
+        if (page >= totalPage) {
             foorview.stopLoad();
         } else {
             page++;
