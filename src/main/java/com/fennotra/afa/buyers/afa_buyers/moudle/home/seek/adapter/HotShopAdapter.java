@@ -124,6 +124,10 @@ public class HotShopAdapter extends ArrayAdapter<PlatDetail> {
                     ImageLoaderUtil.loadImage(imageView3, goodsList.get(2).getThumb(), R.drawable.home_photo_default_small, mImageSize);
                     break;
             }
+        } else {
+            layout1.setVisibility(View.GONE);
+            layout2.setVisibility(View.GONE);
+            layout3.setVisibility(View.GONE);
         }
         titleLayout.setOnClickListener(listener);
         layout1.setOnClickListener(listener);
