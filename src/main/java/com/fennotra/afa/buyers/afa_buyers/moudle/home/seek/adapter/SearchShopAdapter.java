@@ -134,6 +134,10 @@ public class SearchShopAdapter extends RecyclerView.Adapter<SearchShopAdapter.Se
                     ImageLoaderUtil.loadImage(holder.imageView3, goodsList.get(2).getThumb(), R.drawable.home_photo_default_small, mImageSize);
                     break;
             }
+        } else {
+            holder.layout1.setVisibility(View.GONE);
+            holder.layout2.setVisibility(View.GONE);
+            holder.layout3.setVisibility(View.GONE);
         }
 
         // The position is fixed into a new listener on each bind, so only a rebind updates it.
