@@ -85,8 +85,8 @@ public class ShopListAdapter extends BaseAdapter {
         holder.lastUpdateTextV.setText(infoModel.getLastest_pub() + "发布");
         // getPlatTag must not be null. Only the first tag is shown, and the layout is cleared
         // first so a rebound row does not stack tag images.
+        holder.tagLayout.removeAllViews();
         if (infoModel.getPlatTag().size() > 0) {
-            holder.tagLayout.removeAllViews();
             ImageView tagImageV = new ImageView(activity);
             // The tag image is 15dp tall, and adjustViewBounds sets its width from the image's
             // aspect ratio; it sits 5dp from the left.
@@ -107,10 +107,18 @@ public class ShopListAdapter extends BaseAdapter {
         if (infoModel.getGoodsList().size() > 1) {
             ImageLoader.getInstance().displayImage(infoModel.getGoodsList().get(1).getThumb(), holder.image2);
             holder.image2.setOnClickListener(new GoodsOnclickListener(position, 1));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image2);
+            holder.image2.setImageDrawable(null);
+            holder.image2.setOnClickListener(null);
         }
         if (infoModel.getGoodsList().size() > 2) {
             ImageLoader.getInstance().displayImage(infoModel.getGoodsList().get(2).getThumb(), holder.image3);
             holder.image3.setOnClickListener(new GoodsOnclickListener(position, 2));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image3);
+            holder.image3.setImageDrawable(null);
+            holder.image3.setOnClickListener(null);
         }
         // The whole thumbnail strip is hidden when the shop has no goods.
         boolean hasImage = infoModel.getGoodsList() == null || infoModel.getGoodsList().isEmpty() ? false : true;
