@@ -302,6 +302,7 @@ public class CartFristFragment extends BaseFragment implements View.OnClickListe
                             orderListView.setAdapter(orderListAdapter);
                             setValueForPay(obj);
                         } else {
+                            orderListAdapter.setDataList(cartInfoList);
                             bottomTextV.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                             car_no_data_tip.setText(getResources().getString(R.string.empty_msg));

@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
@@ -148,6 +149,17 @@ public class CartFristFragmentTest extends AppTestBase {
         waitFor(() -> lines(u) == 2 && !texts(root).contains("2024新款连衣裙1号"));
         assertTrue(selected(u, "105"));
         assertTrue(texts(root).contains("2024新款半身裙5号"));
+
+        // deleting the last goods leaves no row behind
+        all(root, R.id.edit_textview).get(0).performClick();
+        settle();
+        all(root, R.id.item_select_edit_imageview).get(0).performClick();
+        root.findViewById(R.id.delete_textview).performClick();
+        settle();
+        confirm = (DialogFragment) cart.getChildFragmentManager().findFragmentByTag("dialog");
+        confirm.getDialog().findViewById(R.id.positive).performClick();
+        final ListView list = root.findViewById(R.id.cart_order_listview);
+        waitFor(() -> lines(u) == 0 && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 
     @Test
