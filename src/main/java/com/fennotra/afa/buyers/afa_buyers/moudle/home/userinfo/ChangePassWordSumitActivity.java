@@ -125,6 +125,8 @@ public class ChangePassWordSumitActivity extends BaseActivity implements View.On
 						Intent i1 = new Intent(this, HomeActivity.class);
 						startActivity(i1);
 						finish();
+					} else {
+						CommonUtil.showToast(getContext(), result.optString("msg", "修改密码失败"));
 					}
 
 				} catch (Exception e) {
