@@ -58,6 +58,12 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	private void initView() {
 		title = (TextView) findViewById(R.id.titleCeneter);
 		title.setText("忘记密码");

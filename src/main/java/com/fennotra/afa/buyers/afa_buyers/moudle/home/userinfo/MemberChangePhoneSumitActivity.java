@@ -58,6 +58,12 @@ public class MemberChangePhoneSumitActivity extends BaseActivity implements
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	private void initView() {
 		centerText = (TextView) findViewById(R.id.titleCeneter);
 		centerText.setText("修改手机");
