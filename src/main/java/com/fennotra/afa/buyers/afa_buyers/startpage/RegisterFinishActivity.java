@@ -106,7 +106,7 @@ public class RegisterFinishActivity extends BaseActivity implements
 	 * password at least 8 characters. "abc1234" (7) is rejected.
 	 */
 	public Boolean check() {
-		if (TextUtils.isEmpty(register_nickName.getText())) {
+		if (TextUtils.isEmpty(register_nickName.getText().toString().trim())) {
 			Toast.makeText(this, R.string.username_need, Toast.LENGTH_SHORT)
 					.show();
 			return false;

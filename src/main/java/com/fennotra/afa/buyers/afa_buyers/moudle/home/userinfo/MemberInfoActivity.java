@@ -148,7 +148,7 @@ public class MemberInfoActivity extends BaseActivity implements
 				if (actionId == EditorInfo.IME_ACTION_DONE
 						|| actionId == EditorInfo.IME_NULL) {
 					// 处理事件
-					if(TextUtils.isEmpty(member_info_nickName.getText())){
+					if(TextUtils.isEmpty(member_info_nickName.getText().toString().trim())){
 						showToast(context, "昵称不能为空");
 						return false;
 					} else {
