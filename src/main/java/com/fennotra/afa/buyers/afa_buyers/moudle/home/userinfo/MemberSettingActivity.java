@@ -264,6 +264,7 @@ public class MemberSettingActivity extends BaseActivity implements
 				@Override
 				public void run() {
 					handler.sendEmptyMessage(1);
+					timer.cancel();
 				}
 			}, 2000);
 
@@ -462,6 +463,7 @@ public class MemberSettingActivity extends BaseActivity implements
 		}
 
 		private void createNotification(DownloadFile state) {
+			mPrePercent = 0;
 			mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			mBuilder = new NotificationCompat.Builder(context);
 			mBuilder.setContentTitle("开始下载").setContentText("0kb/s")
