@@ -146,7 +146,7 @@ public class MyFootprintActivity extends RefreshLoadMoreListActivity implements 
             if (flag == 1 && result.getInt("status") == 200) {
                 List<FootprintGoodModel> datas = new ArrayList<FootprintGoodModel>();
                 JSONArray array = result.getJSONArray("data");
-                for (int i = 0; i < array.length() - 1; i++) {
+                for (int i = 0; i < array.length(); i++) {
                     JSONObject data = array.getJSONObject(i);
                     String phone = data.getString("phone");
                     String goodsId = data.getString("goodsId");
