@@ -350,16 +350,16 @@ public class UserFristFragment extends BaseFragment implements View.OnClickListe
                         String waitSend = data.getString("waitSend");
                         String waitRecieve = data.getString("waitRecieve");
                         String waitComment = data.getString("waitComment");
-                        if (wait_pay != null || !wait_pay.equals("")) {
+                        if (wait_pay != null && !wait_pay.equals("")) {
                             wait_count.setText(wait_pay);
                         }
-                        if (waitSend != null || !wait_pay.equals("")) {
+                        if (waitSend != null && !waitSend.equals("")) {
                             wait_send_count.setText(waitSend);
                         }
-                        if (waitRecieve != null || !wait_pay.equals("")) {
+                        if (waitRecieve != null && !waitRecieve.equals("")) {
                             wait_receive_count.setText(waitRecieve);
                         }
-                        if (waitComment != null || !wait_pay.equals("")) {
+                        if (waitComment != null && !waitComment.equals("")) {
                             wait_appraise_count.setText(waitComment);
                         }
                         // When the key is absent, the badge keeps the visibility onResume gave it,
