@@ -82,6 +82,7 @@ public class ShopAttentionAdapter extends ArrayAdapter<ShopAttention> {
             address.setText(item.getShopArea());
             List<PlatTag> tag = item.getPlatTag();
             // Only the first platform tag is shown, and a null first tag loads nothing.
+            platTag.setImageDrawable(null);
             if (tag != null && !tag.isEmpty()) {
                 PlatTag platTag1 = tag.get(0);
                 if (platTag1 != null) {
@@ -92,6 +93,7 @@ public class ShopAttentionAdapter extends ArrayAdapter<ShopAttention> {
             List<GoodsAttention> goodsList = item.getGoodsList();
             // With an empty goods list the whole goods area is hidden. For one to three goods, the
             // unused image slots are hidden so a recycled row shows no stale pictures.
+            goodsLayout.setVisibility(View.GONE);
             if (goodsList != null) {
                 int size = goodsList.size();
                 goodsLayout.setVisibility(goodsList.isEmpty() ? View.GONE : View.VISIBLE);
