@@ -207,8 +207,9 @@ public class ScanPayActivity extends HttpBaseActivity
             if (moneyIndex != -1)
             {
                 String platId = result.substring(prefixIndex + PREFIX.length(), moneyIndex);
-                String money = result.substring(moneyIndex + MONEY.length(), remarkIndex);
-                String remark = result.substring(remarkIndex + REMARK.length());
+                String money = remarkIndex == -1 ? result.substring(moneyIndex + MONEY.length())
+                        : result.substring(moneyIndex + MONEY.length(), remarkIndex);
+                String remark = remarkIndex == -1 ? null : result.substring(remarkIndex + REMARK.length());
                 mScanResult = new ScanResult(platId, money, remark);
             }
             else
@@ -303,8 +304,8 @@ public class ScanPayActivity extends HttpBaseActivity
                     {
                         if (!s.toString().substring(1, 2).equals("."))
                         {
-                            mAmountEt.setText(s.subSequence(1, 2));
-                            mAmountEt.setSelection(1);
+                            mAmountEt.setText(s.subSequence(1, s.length()));
+                            mAmountEt.setSelection(mAmountEt.getText().length());
                         }
                     }
 
@@ -924,7 +925,7 @@ public class ScanPayActivity extends HttpBaseActivity
     {
         if (result != null)
         {
-            boolean canUse = "1".endsWith(result.getEnable());
+            boolean canUse = "1".equals(result.getEnable());
             mCouponLayout.setVisibility(canUse ? View.VISIBLE : View.GONE);
         }
     }

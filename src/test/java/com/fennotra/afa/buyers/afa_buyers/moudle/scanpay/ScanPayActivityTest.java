@@ -154,6 +154,9 @@ public class ScanPayActivityTest extends AppTestBase {
         settle();
         assertEquals("抱歉,金额必须大于0", ShadowToast.getTextOfLatestToast());
         assertTrue(scanOrders().isEmpty());
+        // A leading zero is dropped, and every digit after it stays.
+        ((EditText) a.findViewById(R.id.amount_et)).setText("0350");
+        assertEquals("350", text(a, R.id.amount_et));
 
         // A shop's code with amount and remark: both are fixed, and no coupon fits 80.
         ScanPayActivity fixed = openPay("fennotra:fennotra:2Money80Remark现场拿货");
@@ -161,6 +164,11 @@ public class ScanPayActivityTest extends AppTestBase {
         assertFalse(fixed.findViewById(R.id.add_info).isEnabled());
         assertEquals("无优惠", text(fixed, R.id.coupon));
         assertEquals("确认支付¥80.00", text(fixed, R.id.pay));
+        // A code with an amount and no remark: the amount is fixed and the remark stays open.
+        ScanPayActivity noRemark = openPay("fennotra:fennotra:2Money80");
+        assertFalse(noRemark.findViewById(R.id.amount_et).isEnabled());
+        assertTrue(noRemark.findViewById(R.id.add_info).isEnabled());
+        assertEquals("确认支付¥80.00", text(noRemark, R.id.pay));
 
         // An unknown shop's code.
         ScanPayActivity unknown = openPay("fennotra:fennotra:999");
