@@ -102,8 +102,8 @@ public class SimpleScannerActivity extends BaseWrapperActivity implements ZXingS
                         Intent intent = new Intent(mContext, ScanPayActivity.class);
                         intent.putExtra("result", footResult);
                         startActivity(intent);
-                    } else if (footResult.startsWith(PLAT_PREFIX_1) || footResult.startsWith(PLAT_PREFIX_2) ||
-                            footResult.startsWith(PLAT_PREFIX_3) || footResult.startsWith(PLAT_PREFIX_4)) {
+                    } else if ((footResult.startsWith(PLAT_PREFIX_1) || footResult.startsWith(PLAT_PREFIX_2) ||
+                            footResult.startsWith(PLAT_PREFIX_3) || footResult.startsWith(PLAT_PREFIX_4)) && footResult.contains("platId=")) {
                         // Example: "...&platId=12&x=1" gives remain "platId=12&x=1" and i = 9, so
                         // platId is "12". Because i is relative to remain, the end index is
                         // startIndex + i. With no "&" after it, the rest of the text is taken.
@@ -123,7 +123,7 @@ public class SimpleScannerActivity extends BaseWrapperActivity implements ZXingS
                         // cleared.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-                    } else if (footResult.startsWith(GOODS_PREFIX) || footResult.startsWith(GOODS_PREFIX_1)) {
+                    } else if ((footResult.startsWith(GOODS_PREFIX) || footResult.startsWith(GOODS_PREFIX_1)) && footResult.contains("id=")) {
                         // Same extraction as for platId, taken from the first "id=" in the text.
                         String prefix = "id=";
                         int startIndex = footResult.indexOf(prefix);

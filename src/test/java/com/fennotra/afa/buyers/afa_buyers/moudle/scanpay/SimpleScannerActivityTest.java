@@ -48,6 +48,9 @@ public class SimpleScannerActivityTest extends DiscoverTestBase {
         Intent web = scan(scanner, "https://wap.shop.example/index.php?d=site&c=activity&m=feature");
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://wap.shop.example/index.php?d=site&c=activity&m=feature", web.getStringExtra("webview_url"));
+        // A mall's own page without a shop id opens as a web page.
+        Intent mall = scan(scanner, "http://wx.mall-one.example/?m=site&c=homepage");
+        assertEquals(WebViewActivity.class.getName(), mall.getComponent().getClassName());
 
         assertNull(scan(scanner, "hello"));
         assertEquals("不支持的二维码", ShadowToast.getTextOfLatestToast());
