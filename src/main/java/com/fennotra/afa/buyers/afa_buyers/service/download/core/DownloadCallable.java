@@ -26,7 +26,7 @@ public class DownloadCallable implements Callable<Boolean> {
 	private int index;
 	private FileDownloader mFileDownloader;
 	private volatile boolean mIsExit;
-	private HttpURLConnection mConnection;
+	private volatile HttpURLConnection mConnection;
 
 	/**
 	 * Sets the flag first so the read loop sees it, then disconnects to unblock a read that is
@@ -102,6 +102,7 @@ public class DownloadCallable implements Callable<Boolean> {
 						return !mIsExit;
 					}
 				}
+				mConnection.disconnect();
 			}
 			Log.v("fileDownloader", "thread " + index + "--isExit--" + mIsExit);
 			return false;

@@ -45,7 +45,7 @@ public class FileDownloader {
 
     private long previousDownloadLength;
 
-    private HttpURLConnection mConnection;
+    private volatile HttpURLConnection mConnection;
     private InternalHandler mHandler;
     private DownloadCallable[] downloadCallable;
 
