@@ -275,7 +275,9 @@ public class FileDownloader {
      * being read; the ranges themselves are started later from the main thread.
      */
     public void download(final DownloadCallback callback) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         isExit = false;
         this.callback = callback;
         startCallback();
@@ -371,6 +373,7 @@ public class FileDownloader {
 
     private AtomicInteger finishCount = new AtomicInteger();
     private AtomicInteger pauseCount = new AtomicInteger();
+    private boolean mergeFailed;
 
     private void isFinish() {
         int threads = downloadCallable.length;
@@ -382,6 +385,12 @@ public class FileDownloader {
             mDownloadFile.downloadSize = mDownloadFile.fileSize;
             mHandler.sendEmptyMessage(MESSAGE_POST_DOWNLOAD);
             mergeFile(saveDir, threads);
+            if (mergeFailed) {
+                EventBus.getDefault().unregister(this);
+                mStartDownloadTime = 0;
+                mHandler.sendEmptyMessage(MESSAGE_POST_PAUSE);
+                return;
+            }
             mDownloadFile.state = IDownloadState.FINISH;
             mHandler.sendEmptyMessage(MESSAGE_POST_FINISH);
             Log.v("fileDownloader", "download_finish");
@@ -406,6 +415,7 @@ public class FileDownloader {
     private void mergeFile(File saveDir, int threads) {
         BufferedInputStream in;
         BufferedOutputStream out = null;
+        mergeFailed = false;
         try {
 
             File file = new File(saveDir, mDownloadFile.fileName);
@@ -419,16 +429,21 @@ public class FileDownloader {
                 int len = readStream(out, in);
                 if (len == 0) {
                     temp.delete();
+                } else {
+                    mergeFailed = true;
+                    break;
                 }
             }
          }catch (Exception e){
              e.printStackTrace();
+             mergeFailed = true;
          }finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mergeFailed = true;
                 }
             }
         }
