@@ -202,9 +202,11 @@ public class BindPhoneActivity extends BaseWrapperActivity implements HttpView.O
         boolean flag = validatePhone(phone);
         if (!flag) {
           mOtherPlatformLoginP.otherPlatformLogin(phone, vcode, mOpenId, nickName, headImg, mType, "0");
+          return;
         }
       }
     }
+    dismissProgressDialog();
   }
 
   @Override protected void onDestroy() {
