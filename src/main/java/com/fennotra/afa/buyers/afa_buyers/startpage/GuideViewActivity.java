@@ -27,6 +27,7 @@ import com.fennotra.afa.buyers.afa_buyers.moudle.home.HomeActivity;
 import com.fennotra.afa.buyers.afalibrary.utils.DeviceUtil;
 import com.fennotra.afa.buyers.afalibrary.utils.LogUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +119,14 @@ public class GuideViewActivity extends Activity implements View.OnClickListener 
 		System.gc();
 	}
 
+	private static void closeStream(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+			LogUtil.e("LaunchGuideViewActivity", e.getMessage());
+		}
+	}
+
 	/**
 	 * ViewPager的接口类
 	 */
@@ -166,6 +175,7 @@ public class GuideViewActivity extends Activity implements View.OnClickListener 
 						guideResource);
 				guideImageV.setImageBitmap(BitmapFactory.decodeStream(is, null,
 						opt));
+				closeStream(is);
 				break;
 			case 1:
 				containers = R.layout.guide_1;
@@ -182,6 +192,7 @@ public class GuideViewActivity extends Activity implements View.OnClickListener 
 						guideResource);
 				guideImageV.setImageBitmap(BitmapFactory.decodeStream(is2, null,
 						opt));
+				closeStream(is2);
 				break;
 			case 2:
 				containers = R.layout.guide_1;
@@ -198,6 +209,7 @@ public class GuideViewActivity extends Activity implements View.OnClickListener 
 						guideResource);
 				guideImageV.setImageBitmap(BitmapFactory.decodeStream(is3, null,
 						opt));
+				closeStream(is3);
 				break;
 			case 3:
 				containers = R.layout.guide_1;
@@ -214,6 +226,7 @@ public class GuideViewActivity extends Activity implements View.OnClickListener 
 						guideResource);
 				guideImageV.setImageBitmap(BitmapFactory.decodeStream(is4, null,
 						opt));
+				closeStream(is4);
 				break;
 			case 4:
 				containers = R.layout.guide_1;
@@ -230,6 +243,7 @@ public class GuideViewActivity extends Activity implements View.OnClickListener 
 						guideResource);
 				guideImageV.setImageBitmap(BitmapFactory.decodeStream(is5, null,
 						opt));
+				closeStream(is5);
 				break;
 			default:
 				break;
