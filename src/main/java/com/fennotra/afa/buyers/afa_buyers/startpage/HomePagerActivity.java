@@ -36,6 +36,7 @@ public class HomePagerActivity extends Activity implements View.OnClickListener 
 	private LinearLayout nofirst;
 	private int versionCode;
 	private View main;
+	private Handler han;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class HomePagerActivity extends Activity implements View.OnClickListener 
         waitForActivity();
 	}
 	private void waitForActivity(){
-		Handler han = new Handler();
+		han = new Handler();
 		han.postDelayed(new Runnable() {
 			
 			@Override
@@ -65,6 +66,12 @@ public class HomePagerActivity extends Activity implements View.OnClickListener 
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		han.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onClick(View v) {
 		v.getId();
