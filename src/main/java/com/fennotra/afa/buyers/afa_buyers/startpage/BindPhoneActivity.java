@@ -42,6 +42,8 @@ public class BindPhoneActivity extends BaseWrapperActivity implements HttpView.O
   private GetVcodePresenter mGetVcodeP;
   private ValidateVcodePresenter mValidateVcodeP;
   private OtherPlatformUserInfoPresenter mUserInfoP;
+  private String mPendingPhone;
+  private String mPendingVcode;
   @Bind(R.id.toolbar) Toolbar mToolbar;
   @Bind(R.id.note) TextView mNote;
   @Bind(R.id.phone) ClearEditText mPhone;
@@ -121,6 +123,8 @@ public class BindPhoneActivity extends BaseWrapperActivity implements HttpView.O
     boolean flag = validatePhone(phone);
     if (!flag) {
       showProgressDialog();
+      mPendingPhone = phone;
+      mPendingVcode = vcode;
       mValidateVcodeP.validateVcode(phone, vcode);
     }
   }
@@ -197,8 +201,9 @@ public class BindPhoneActivity extends BaseWrapperActivity implements HttpView.O
           break;
       }
       if (!TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(headImg)) {
-        String phone = mPhone.getText().toString();
-        String vcode = mVcode.getText().toString();
+        // The values sent for validation are used, not whatever the fields hold now.
+        String phone = mPendingPhone;
+        String vcode = mPendingVcode;
         boolean flag = validatePhone(phone);
         if (!flag) {
           mOtherPlatformLoginP.otherPlatformLogin(phone, vcode, mOpenId, nickName, headImg, mType, "0");

@@ -38,6 +38,8 @@ public class RegisterActivity extends BaseWrapperActivity implements HttpView.Ge
     private GetVcodePresenter mGetVcodeP;
     private ValidateVcodePresenter mValidateVcodeP;
     private CheckPhonePresenter mCheckPhoneP;
+    private String mPendingPhone;
+    private String mPendingVcode;
     @Override
     protected void loadLayout() {
         setTranslucentStatus();
@@ -95,6 +97,8 @@ public class RegisterActivity extends BaseWrapperActivity implements HttpView.Ge
         // progress dialog stays up until a result or failure callback dismisses it.
         if(!validatePhone(phone)){
             showProgressDialog();
+            mPendingPhone = phone;
+            mPendingVcode = vcode;
             mValidateVcodeP.validateVcode(phone,vcode);
         }
     }
@@ -142,10 +146,9 @@ public class RegisterActivity extends BaseWrapperActivity implements HttpView.Ge
     @Override
     public void onValidateVcodeResult() {
         dismissProgressDialog();
-        // The fields are read again when the reply arrives, so whatever they hold now is what gets
-        // forwarded.
-        final String phone = mVPhone.getText().toString();
-        String vcode = mVcode.getText().toString();
+        // The values sent for validation are forwarded, not whatever the fields hold now.
+        final String phone = mPendingPhone;
+        String vcode = mPendingVcode;
         Intent i = new Intent(mContext,RegisterFinishActivity.class);
         i.putExtra("mobile", phone);
         i.putExtra("mobileVerify", vcode);
