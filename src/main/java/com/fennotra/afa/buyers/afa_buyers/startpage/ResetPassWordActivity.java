@@ -60,6 +60,13 @@ public class ResetPassWordActivity extends BaseActivity implements
 		mobileVerify = intent.getExtras().getString("mobileVerify").toString();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null)
+			time.cancel();
+		super.onDestroy();
+	}
+
 	private void initView() {
 		title = (TextView) findViewById(R.id.titleCeneter);
 		title.setText("设置密码");
