@@ -84,6 +84,10 @@ public class DBHelper {
             mm.setCreateTime(createTime);
             rn.add(mm);
         } catch (Exception e) {
+            if (cur != null) {
+                cur.close();
+            }
+            db.close();
             return null;
         }
         cur.close();
@@ -162,6 +166,9 @@ public class DBHelper {
             // One failed city query makes the parent province's city list null.
             rn = null;
         }
+        if (cur != null) {
+            cur.close();
+        }
         return rn;
     }
 
@@ -232,6 +239,9 @@ public class DBHelper {
         } catch (Exception e) {
             // Any failure returns null, not a partial list.
             rn = null;
+        }
+        if (cur != null) {
+            cur.close();
         }
         return rn;
     }
