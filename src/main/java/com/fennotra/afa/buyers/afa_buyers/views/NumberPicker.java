@@ -175,7 +175,13 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         String s = charSequence.toString();
         int value = 0;
-        value = isNumber(s) ? Integer.parseInt(s) : 0;
+        try {
+            value = isNumber(s) ? Integer.parseInt(s) : 0;
+        } catch (NumberFormatException e) {
+            value = max;
+            mValue.setText("" + value);
+            mValue.setSelection(mValue.getText().length());
+        }
         // setText re-enters this method with the clamped value, so the listener gets the clamped
         // value twice: once from the nested call, then once here.
         if (value > max) {

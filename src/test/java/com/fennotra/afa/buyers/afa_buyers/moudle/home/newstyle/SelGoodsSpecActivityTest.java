@@ -126,6 +126,8 @@ public class SelGoodsSpecActivityTest extends AppTestBase {
         EditText l = row(a, "L").findViewById(R.id.number);
         l.setText("999");
         assertEquals("50", l.getText().toString());
+        l.setText("99999999999");
+        assertEquals("50", l.getText().toString());
         row(a, "L").findViewById(R.id.add).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals("50", l.getText().toString());
