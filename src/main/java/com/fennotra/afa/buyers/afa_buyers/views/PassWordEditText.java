@@ -36,6 +36,7 @@ public class PassWordEditText extends EditText {
         if (mToggleDrawable == null) {
             mToggleDrawable = getResources().getDrawable(android.R.drawable.ic_menu_view);
         }
+        mToggleDrawable = mToggleDrawable.mutate();
         int size = (int) (getTextSize() * 1.2f);
         mToggleDrawable.setBounds(0, 0, size, size);
         Drawable[] d = getCompoundDrawables();
