@@ -106,6 +106,7 @@ public class SweepLayout extends LinearLayout {
                 mStartX = x;
                 // A new touch stops a running open or close animation so the drag takes over.
                 if (mAnimator != null && mAnimator.isRunning()) {
+                    mDistance = (float) mAnimator.getAnimatedValue();
                     mAnimator.cancel();
                 }
                 break;
@@ -118,6 +119,7 @@ public class SweepLayout extends LinearLayout {
                 mStartX = x;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 computeVelocity();
                 // Read the velocity before recycling, because recycling clears the tracker.
                 float xVelocity = mVelocityTracker.getXVelocity();
