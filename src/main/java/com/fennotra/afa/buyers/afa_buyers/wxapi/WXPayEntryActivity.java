@@ -304,7 +304,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		Intent intent=null;
 		String type = preferences.getString("type","");
 		boolean payResult=SharedPreferenceUtil.getPayResult(this);
-		// With no stored type, back does nothing: super.onBackPressed is never called.
+		// With no stored type, the default back handling runs.
 		if (!TextUtils.isEmpty(type))
 		{
 			if (type.equals("2")){
@@ -323,6 +323,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			// Cleared after it is read so it does not carry into the next result.
 			SharedPreferenceUtil.savePayResult(this, false);
 			WXPayEntryActivity.this.finish();
+		} else {
+			super.onBackPressed();
 		}
 
 	}
