@@ -145,6 +145,7 @@ public class WXPayActivity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "订单创建失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
