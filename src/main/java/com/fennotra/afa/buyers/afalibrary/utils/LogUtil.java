@@ -141,7 +141,7 @@ public class LogUtil {
 				}
 			}
 			
-			FileWriter fw;
+			FileWriter fw = null;
 			// A failed write is ignored and that entry is lost.
 			try {
 				fw = new FileWriter(logPathFile, true);
@@ -151,6 +151,13 @@ public class LogUtil {
 				fw.flush();
 				fw.close();
 			} catch (IOException e) {
+			} finally {
+				if (fw != null) {
+					try {
+						fw.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 	}
