@@ -170,8 +170,8 @@ public class PlaceOrderActivityTest extends AppTestBase {
         }
         final PlaceOrderActivity a = openCheckout();
         a.findViewById(R.id.self_take).performClick();
-        waitFor(() -> texts(a).contains("都市男装档口自提点"));
-        assertTrue(texts(a).toString(), texts(a).contains("总计：¥74.00"));
+        // The pickup point shows at once; the self-pickup total comes with the cart's answer.
+        waitFor(() -> texts(a).contains("都市男装档口自提点") && texts(a).contains("总计：¥74.00"));
 
         // the booker is required
         a.findViewById(R.id.commit_order).performClick();
