@@ -62,8 +62,7 @@ public class ResetPassWordActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		if (time != null)
-			time.cancel();
+		time.cancel();
 		super.onDestroy();
 	}
 

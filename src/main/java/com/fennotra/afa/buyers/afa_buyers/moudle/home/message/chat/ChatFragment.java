@@ -323,12 +323,9 @@ public class ChatFragment extends BaseFragment implements ChatToolbar.OnToolbarA
         mEmoticonF.setOnClickEmoticonListener(this);
         // A panel restored with the screen keeps the photo Uri of a camera still open, so it is reused.
         mMoreFuncF = null;
-        List<Fragment> restored = getChildFragmentManager().getFragments();
-        if (restored != null) {
-            for (Fragment f : restored) {
-                if (f instanceof MoreFuncFragment) {
-                    mMoreFuncF = (MoreFuncFragment) f;
-                }
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof MoreFuncFragment) {
+                mMoreFuncF = (MoreFuncFragment) f;
             }
         }
         if (mMoreFuncF == null) {

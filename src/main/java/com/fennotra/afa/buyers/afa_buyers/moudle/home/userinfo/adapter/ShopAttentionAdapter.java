@@ -91,12 +91,11 @@ public class ShopAttentionAdapter extends ArrayAdapter<ShopAttention> {
             }
             ImageLoaderUtil.loadImage(logo, item.getLogo(), R.drawable.store_default, logoSize);
             List<GoodsAttention> goodsList = item.getGoodsList();
-            // With an empty goods list the whole goods area is hidden. For one to three goods, the
-            // unused image slots are hidden so a recycled row shows no stale pictures.
-            goodsLayout.setVisibility(View.GONE);
+            // With no or an empty goods list the whole goods area is hidden. For one to three goods,
+            // the unused image slots are hidden so a recycled row shows no stale pictures.
+            goodsLayout.setVisibility(goodsList == null || goodsList.isEmpty() ? View.GONE : View.VISIBLE);
             if (goodsList != null) {
                 int size = goodsList.size();
-                goodsLayout.setVisibility(goodsList.isEmpty() ? View.GONE : View.VISIBLE);
                 if (size == 1) {
                     image1.setVisibility(View.VISIBLE);
                     image2.setVisibility(View.GONE);
