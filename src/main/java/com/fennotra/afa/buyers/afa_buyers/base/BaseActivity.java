@@ -504,7 +504,7 @@ public void sendAppOperator(String type) {
 			e.printStackTrace();
 		}
 		
-		CustomApplication.client.post("http://wap.shop.example/index.php?d=api130&c=common&m=appOperator", requestParams, new JsonHttpResponseHandler() {
+		CustomApplication.client.post("https://wap.shop.example/index.php?d=api130&c=common&m=appOperator", requestParams, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, JSONObject response) {
 				super.onSuccess(statusCode, response);

@@ -280,7 +280,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, HttpVie
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        CustomApplication.client.post("http://wap.shop.example/index.php?d=api130&c=common&m=appOperator",
+        CustomApplication.client.post("https://wap.shop.example/index.php?d=api130&c=common&m=appOperator",
                 params, new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode,

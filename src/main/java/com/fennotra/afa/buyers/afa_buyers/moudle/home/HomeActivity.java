@@ -702,7 +702,7 @@ public class HomeActivity extends BaseWrapperActivity implements HttpView.IndexP
         requestParams.put("imei", imei);
         requestParams.put("channel", "android");
         CustomApplication.client.post(
-                "http://api.example/index.php?d=api130&c=common&m=appOperator", requestParams,
+                "https://api.example/index.php?d=api130&c=common&m=appOperator", requestParams,
                 new JsonHttpResponseHandler() {
 
                     @Override

@@ -623,7 +623,7 @@ public class ScanPayActivity extends HttpBaseActivity
                     params.put("token", preferences.getString("token", ""));
                     params.put("orderId", orderId);
 
-                    httpRequestForObject(1, "http://api.example/index.php?d=api130&c=payorder&m=createScanWxPreparPay",
+                    httpRequestForObject(1, "https://api.example/index.php?d=api130&c=payorder&m=createScanWxPreparPay",
                                          params);
                     Map<String, String> map = new HashMap<>();
                     map.put("cart_detail", MobclickAgentUtil.getCartWxpay());

@@ -103,7 +103,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         params.put("token", preferences.getString("token", ""));
         params.put("openId", preferences.getString("openId", ""));
         params.put("orderId", orderId);
-        httpRequestForObject(0, "http://wap.shop.example/index.php?d=api130&c=order&m=orderDetail", params);
+        httpRequestForObject(0, "https://wap.shop.example/index.php?d=api130&c=order&m=orderDetail", params);
     }
 
     private void initView() {
@@ -323,7 +323,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         RequestParams request = new RequestParams();
         request.put("token", sp.getString("token", ""));
         request.put("imgString", bitmap);
-        httpRequestForObject(UPLOADIMAGE, "http://wap.shop.example/index.php?d=api130&c=comment&m=commentImageUpload", request);
+        httpRequestForObject(UPLOADIMAGE, "https://wap.shop.example/index.php?d=api130&c=comment&m=commentImageUpload", request);
     }
 
     private void submitComment() {
@@ -346,7 +346,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             request.put("serviceQuality", serviceQuality);
             request.put("deliverySpeed", deliverySpeed);
             request.put("openId", sp.getString("openid", ""));
-            httpRequestForObject(1, "http://wap.shop.example/index.php?d=api130&c=comment&m=evalOrder", request);
+            httpRequestForObject(1, "https://wap.shop.example/index.php?d=api130&c=comment&m=evalOrder", request);
             showProgressDialog();
         }
     }

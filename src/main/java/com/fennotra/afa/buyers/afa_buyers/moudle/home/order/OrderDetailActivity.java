@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                 params.put("token", getSharedPreferences("UserInfo", 0).getString("token", ""));
                 params.put("openId", getSharedPreferences("UserInfo", 0).getString("openid", ""));
                 params.put("orderId", model.getOrderId());
-                CustomApplication.client.post("http://wap.shop.example/index.php?d=api130&c=order&m=orderRemindSend", params, new JsonHttpResponseHandler() {
+                CustomApplication.client.post("https://wap.shop.example/index.php?d=api130&c=order&m=orderRemindSend", params, new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int tag, JSONObject result) {
                         super.onSuccess(tag, result);
@@ -568,10 +568,10 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
         params.put("orderId", orderId);
         Log.d("TAG", "orderId=" + orderId);
         // 请求订单详情接口
-        String url1 = "http://wap.shop.example/index.php?d=api130&c=order&m=orderDetail";
+        String url1 = "https://wap.shop.example/index.php?d=api130&c=order&m=orderDetail";
         httpRequestForObject(1, url1, params);
         //请求加载物流信息
-        String url4 = "http://wap.shop.example/index.php?d=api130&c=order&m=shippinp_info";
+        String url4 = "https://wap.shop.example/index.php?d=api130&c=order&m=shippinp_info";
         httpRequestForObject(4, url4, params);
     }
 
@@ -668,7 +668,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                 v.setBackgroundResource(R.drawable.order_bg_org);
             }
         });
-        String url2 = "http://wap.shop.example/index.php?d=api130&c=order&m=getCancelReason";
+        String url2 = "https://wap.shop.example/index.php?d=api130&c=order&m=getCancelReason";
         httpRequestForObject(2, url2, params);
     }
 
@@ -764,7 +764,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                     params.put("reason", order_detail_show.getText().toString());
                     params.put("openId", preferences.getString("openid", ""));
                     params.put("orderId", orderId);
-                    httpRequestForObject(3, "http://wap.shop.example/index.php?d=api130&c=order&m=cancelOrder",
+                    httpRequestForObject(3, "https://wap.shop.example/index.php?d=api130&c=order&m=cancelOrder",
                             params);
                 }
                 break;

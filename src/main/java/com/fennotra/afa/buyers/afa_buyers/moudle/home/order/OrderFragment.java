@@ -168,7 +168,7 @@ public class OrderFragment extends RefreshLoadMoreListFragment {
 
         params.put("page", "" + mPage);
         params.put("orderType", orderType);
-        httpRequestForObject(1, "http://wap.mall.example/index.php?d=api130&c=order&m=orderList", params);
+        httpRequestForObject(1, "https://wap.mall.example/index.php?d=api130&c=order&m=orderList", params);
         showProgressDialog();
 
     }

@@ -330,11 +330,11 @@ public class PayActivity extends HttpBaseActivity implements PayOrderInfoView, H
         params.put("orderId",mOrderId);
         showProgressDialog();
         if (mOrderType.equals("0") && type == NORMAL) {//获取子单微信订单信息
-            httpRequestForObject(1,"http://wap.shop.example/index.php?d=api130&c=payorder&m=createSubWxPreparPay",params);
+            httpRequestForObject(1,"https://wap.shop.example/index.php?d=api130&c=payorder&m=createSubWxPreparPay",params);
         } else if(mOrderType.equals("1") && type == NORMAL){//获取主单微信订单信息
-            httpRequestForObject(1,"http://wap.shop.example/index.php?d=api130&c=payorder&m=createMainWxPreparPay",params);
+            httpRequestForObject(1,"https://wap.shop.example/index.php?d=api130&c=payorder&m=createMainWxPreparPay",params);
         } else if(type == CASH) {
-            httpRequestForObject(1,"http://wap.shop.example/index.php?d=api130&c=payorder&m=createScanWxPreparPay",params);
+            httpRequestForObject(1,"https://wap.shop.example/index.php?d=api130&c=payorder&m=createScanWxPreparPay",params);
         }
     }
 

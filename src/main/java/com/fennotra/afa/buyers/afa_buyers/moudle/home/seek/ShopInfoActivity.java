@@ -241,7 +241,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("openId", preferences.getString("openid", ""));
         params.put("platId", platId);
-        httpRequestForObject(1, "http://wap.mall.example/index.php?d=api102&c=shop&m=platFormInfo",
+        httpRequestForObject(1, "https://wap.mall.example/index.php?d=api102&c=shop&m=platFormInfo",
                 params);
     }
 
@@ -253,7 +253,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         params.put("platId", platId);
         params.put("page", page + "");
         params.put("cateId", cateId);
-        httpRequestForObject(2, "http://wap.mall.example/index.php?d=api102&c=shop&m=getPlatFormGoodsList",
+        httpRequestForObject(2, "https://wap.mall.example/index.php?d=api102&c=shop&m=getPlatFormGoodsList",
                 params);
     }
 
@@ -262,7 +262,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("openId", preferences.getString("openid", ""));
         params.put("platId", platId);
-        httpRequestForObject(3, "http://wap.mall.example/index.php?d=api102&c=shop&m=addFavorityShop",
+        httpRequestForObject(3, "https://wap.mall.example/index.php?d=api102&c=shop&m=addFavorityShop",
                 params);
     }
     //店铺取消关注
@@ -270,7 +270,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("openId", preferences.getString("openid", ""));
         params.put("sIds", platId);
-        httpRequestForObject(4, "http://wap.mall.example/index.php?d=api102&c=shop&m=getFavorityShopListRemove",
+        httpRequestForObject(4, "https://wap.mall.example/index.php?d=api102&c=shop&m=getFavorityShopListRemove",
                 params);
     }
     @Override
