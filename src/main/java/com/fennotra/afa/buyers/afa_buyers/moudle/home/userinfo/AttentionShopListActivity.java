@@ -109,12 +109,12 @@ public class AttentionShopListActivity extends RefreshListActivity implements Vi
 	private void ShopListRemove(String ids){
 		params.put("openId", sp.getString("openid", ""));
 		params.put("sIds", ids);
-		httpRequestForObject(2, "http://wap.shop.example/index.php?d=api102&c=shop&m=getFavorityShopListRemove", params);
+		httpRequestForObject(2, "https://wap.shop.example/index.php?d=api102&c=shop&m=getFavorityShopListRemove", params);
 	}
 	private void getShopList(int page){
 		params.put("openId", sp.getString("openid", ""));
 		params.put("page", page+""); 
-		httpRequestForObject(1, "http://wap.shop.example/index.php?d=api102&c=shop&m=getFavorityShopList", params);
+		httpRequestForObject(1, "https://wap.shop.example/index.php?d=api102&c=shop&m=getFavorityShopList", params);
 	}
 	@SuppressWarnings("deprecation")
 	@Override
@@ -125,9 +125,10 @@ public class AttentionShopListActivity extends RefreshListActivity implements Vi
 			try {
 				obj.getInt("status");
 				JSONArray data = obj.getJSONArray("data");
-				shopList = gson.fromJson(data.toString(), new TypeToken<List<AttentionShopModel>>(){}.getType());
-				if(shopList.size() > 0){
+				List<AttentionShopModel> pageList = gson.fromJson(data.toString(), new TypeToken<List<AttentionShopModel>>(){}.getType());
+				if(pageList.size() > 0){
 					if(pages == 1){
+						shopList = pageList;
 						listAdapter = new ShopAttentionAdapter(this, shopList,isEdit);
 						shopListView.setAdapter(listAdapter);
 						total = obj.getInt("total_page");
@@ -139,7 +140,7 @@ public class AttentionShopListActivity extends RefreshListActivity implements Vi
 							rightTextView.setVisibility(View.GONE);
 						}
 					}else{
-						listAdapter.addDate(shopList);
+						listAdapter.addDate(pageList);
 					}
 				}else{
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -199,8 +200,10 @@ public class AttentionShopListActivity extends RefreshListActivity implements Vi
 	public void onRefresh(BaseHeaderView baseHeaderView) {
 		super.onRefresh(baseHeaderView);
 		pages = 1;
-		shopList.clear();
-		listAdapter.addDate(shopList);
+		if(listAdapter != null){
+			shopList.clear();
+			listAdapter.addDate(shopList);
+		}
 		getShopList(pages);
 	}
 
@@ -261,7 +264,7 @@ public class AttentionShopListActivity extends RefreshListActivity implements Vi
 	protected void onRestart() {
 		super.onRestart();
 		pages = 1;
-		if(shopList != null){
+		if(listAdapter != null){
 			shopList.clear();
 			listAdapter.addDate(shopList);
 		}
