@@ -62,8 +62,9 @@ public class PaySettingResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // These writes must match the three reads in the Parcel constructor, one for one and in
-        // the same order.
+        // These writes must match the reads in the Parcel constructor, one for one and in the
+        // same order.
+        dest.writeParcelable(this.sort, flags);
         dest.writeString(this.alipay);
         dest.writeString(this.wxpay);
         dest.writeString(this.acpay);
@@ -73,6 +74,7 @@ public class PaySettingResult implements Parcelable {
     }
 
     protected PaySettingResult(Parcel in) {
+        this.sort = in.readParcelable(PaySort.class.getClassLoader());
         this.alipay = in.readString();
         this.wxpay = in.readString();
         this.acpay = in.readString();

@@ -1,6 +1,7 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,8 +9,10 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
+import com.fennotra.afa.buyers.afa_buyers.http.entities.PaySettingResult;
 import com.fennotra.afa.buyers.afa_buyers.util.SharedPreferenceUtil;
 import com.fennotra.afa.buyers.afa_buyers.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
@@ -159,5 +162,18 @@ public class PayActivityTest extends AppTestBase {
         assertEquals("active", status(o));
         assertTrue(server.state().orders.markPaid(mainId));
         assertEquals("pay", status(o));
+    }
+
+    @Test
+    public void paySettingsKeepTheirOrderThroughAParcel() {
+        PaySettingResult settings = new Gson().fromJson(
+                "{\"sort\":{\"alipay\":2,\"wxpay\":1,\"acpay_1\":3},\"alipay\":\"1\"}", PaySettingResult.class);
+        Parcel parcel = Parcel.obtain();
+        settings.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PaySettingResult back = PaySettingResult.CREATOR.createFromParcel(parcel);
+        assertEquals(2, back.getSort().getAlipay());
+        assertEquals(3, back.getSort().getAcpay());
+        assertEquals("1", back.getAlipay());
     }
 }
