@@ -91,12 +91,35 @@ public class CityPicker extends LinearLayout {
     };
 
     /**
-     * Needs at least three values or index[2] throws; values past the third are ignored.
+     * Needs at least three values or index[2] throws; values past the third are ignored. The
+     * columns built in onFinishInflate are rebuilt on the province and city given.
      */
     public void setSelectedIndex(int... index) {
         this.defaultProvinceIndex = index[0];
         this.defaultCityIndex = index[1];
         this.defaultCountyIndex = index[2];
+        if (provinceList.size() == 0)
+            provinceList = CustomApplication.getListData();
+        provincePicker.setDefault(defaultProvinceIndex);
+        ArrayList<Area> list1 = new ArrayList<Area>();
+        for (CityModel array : provinceList.get(provincePicker.getSelected()).getCityList()) {
+            Area bean = new Area();
+            bean.setAreaName(array.getAreaName());
+            bean.setAreaId(array.getAreaId() + "");
+            list1.add(bean);
+        }
+        cityPicker.setData(list1);
+        cityPicker.setDefault(defaultCityIndex);
+        ArrayList<Area> list2 = new ArrayList<Area>();
+        for (DistrictModel array : provinceList.get(provincePicker.getSelected()).getCityList()
+                .get(cityPicker.getSelected()).getDistrictList()) {
+            Area bean = new Area();
+            bean.setAreaName(array.getAreaName());
+            bean.setAreaId(array.getAreaId() + "");
+            list2.add(bean);
+        }
+        counyPicker.setData(list2);
+        counyPicker.setDefault(defaultCountyIndex);
     }
 
     @Override

@@ -3,12 +3,15 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.placeorder;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.AppTestBase;
 import com.fennotra.afa.buyers.afa_buyers.R;
+import com.fennotra.afa.buyers.afa_buyers.cityUtil.CityPicker;
+import com.fennotra.afa.buyers.afa_buyers.cityUtil.ScrollerNumberPicker;
 import com.fennotra.afa.buyers.afa_buyers.http.entities.AddressDetail;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import java.util.List;
 import shopserver.OrderState;
 import shopserver.State;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -149,5 +153,29 @@ public class AddressListActivityTest extends AppTestBase {
         assertEquals("请填写收货人", ShadowToast.getTextOfLatestToast());
         assertTrue(!noArea.isFinishing() && !noPhone.isFinishing() && !badPhone.isFinishing() && !noName.isFinishing());
         assertTrue(addresses(u).isEmpty());
+    }
+
+    @Test
+    public void thePickerReopensOnTheAreaPicked() throws Exception {
+        AddressActivity add = Robolectric.buildActivity(AddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)).setup().get();
+        add.findViewById(R.id.sel_area).performClick();
+        settle();
+        DialogFragment picker = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("city_picker");
+        ScrollerNumberPicker province = picker.getDialog().findViewById(R.id.province);
+        int row = Math.max(1, province.getHeight() / 5);
+        province.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        province.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, 100 - row, 0));
+        province.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 100 - row, 0));
+        settle();
+        int[] picked = ((CityPicker) picker.getDialog().findViewById(R.id.city_picker)).getIndexArray();
+        assertEquals(2, picked[0]);
+        picker.getDialog().findViewById(R.id.sure).performClick();
+        settle();
+
+        add.findViewById(R.id.sel_area).performClick();
+        settle();
+        picker = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("city_picker");
+        assertArrayEquals(picked, ((CityPicker) picker.getDialog().findViewById(R.id.city_picker)).getIndexArray());
     }
 }
