@@ -1,6 +1,9 @@
 package com.fennotra.afa.buyers.afa_buyers.moudle.home.newstyle;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
@@ -64,11 +67,20 @@ public class WebViewActivity extends BaseWrapperActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         mWebView.addJavascriptInterface(new Js(mContext), "android");
-        // Links stay inside this page; the title follows the page when no title was passed.
+        // Links to the first page's site stay in this view, which has the script bridge; links to
+        // other sites open in the browser. The title follows the page when no title was passed.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 

@@ -3,6 +3,8 @@ package com.fennotra.afa.buyers.afa_buyers.moudle.home.userinfo;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.fennotra.afa.buyers.afa_buyers.R;
@@ -85,6 +87,17 @@ public class MemberSettingActivityTest extends MeTestBase {
         Intent about = Shadows.shadowOf(s).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("http://wx.shop.example/tpl/html/aboutUs.html", about.getStringExtra("webview_url"));
+        // a link to the same site stays in the page with the script bridge; another site opens in the browser
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, about).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://wx.shop.example/tpl/html/record.html");
+        assertEquals("http://wx.shop.example/tpl/html/record.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://outside.example/page.html");
+        assertEquals("http://wx.shop.example/tpl/html/record.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        Intent browser = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://outside.example/page.html", browser.getDataString());
 
         s.findViewById(R.id.feedback_layout).performClick();
         MemberFeedBackActivity f = follow(s, MemberFeedBackActivity.class);
