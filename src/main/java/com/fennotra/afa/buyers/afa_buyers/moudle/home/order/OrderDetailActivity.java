@@ -252,7 +252,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
     private void setDatas() {
         if (model != null) {
             //订单中商品的图片
-            for (int i = 0; i < model.getGoodsList().size(); i++) {
+            for (int i = 0; i < Math.min(3, model.getGoodsList().size()); i++) {
                 ImageView imgView = (ImageView) order_goods_image_layout.getChildAt(i);
                 ImageLoader.getInstance().displayImage(((GoodsDetailModel) model.getGoodsList().get(i)).getThumb(), imgView);
             }

@@ -306,8 +306,14 @@ public class OrderJobsTest extends AppTestBase {
         }
         assertEquals("卖家缺货", ((TextView) d.findViewById(R.id.leave_close_order_time)).getText().toString());
 
-        // Remind the seller of a paid order from its detail.
+        // Remind the seller of a paid order of four lines from its detail, which shows three pictures.
+        synchronized (server.state()) {
+            while (paid.items.size() < 4) {
+                paid.items.add(paid.items.get(0));
+            }
+        }
         OrderDetailActivity d2 = start(OrderDetailActivity.class, detailIntent(paid.id));
+        assertEquals(View.VISIBLE, ((ViewGroup) d2.findViewById(R.id.order_goods_image_layout)).getChildAt(2).getVisibility());
         final TextView remind = d2.findViewById(R.id.leave_close_order_time);
         assertEquals("提醒卖家发货", remind.getText().toString());
         remind.performClick();
