@@ -92,7 +92,7 @@ public class CityPicker extends LinearLayout {
 
     /**
      * Needs at least three values or index[2] throws; values past the third are ignored. The
-     * columns built in onFinishInflate are rebuilt on the province and city given.
+     * columns built in onFinishInflate are rebuilt on the province, city and district given.
      */
     public void setSelectedIndex(int... index) {
         this.defaultProvinceIndex = index[0];
